@@ -1,0 +1,4 @@
+package com.dralenia.itmanager.api;
+
+public final class NoNetworkException extends RuntimeException {
+}

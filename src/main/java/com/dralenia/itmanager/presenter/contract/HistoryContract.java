@@ -1,0 +1,17 @@
+package com.dralenia.itmanager.presenter.contract;
+
+import com.dralenia.itmanager.base.BasePresenter;
+import com.dralenia.itmanager.base.BaseView;
+import com.dralenia.itmanager.bean.ListHistory;
+
+/**
+ * Paged history list, filtered by the user id.
+ */
+public interface HistoryContract {
+    interface View extends BaseView{
+        void showList(ListHistory listHistory);
+    }
+    interface Presenter extends BasePresenter<View>{
+        void getList(String currentPage, String rows, String userId);
+    }
+}

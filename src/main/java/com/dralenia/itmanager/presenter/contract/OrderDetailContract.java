@@ -1,0 +1,38 @@
+package com.dralenia.itmanager.presenter.contract;
+
+import com.dralenia.itmanager.base.BasePresenter;
+import com.dralenia.itmanager.base.BaseView;
+import com.dralenia.itmanager.bean.ListReason;
+import com.dralenia.itmanager.bean.OrderDetail;
+import com.dralenia.itmanager.bean.ResponeBean;
+
+/**
+ * Order detail screen, with the confirmation actions and the cancel reasons.
+ */
+public interface OrderDetailContract {
+    interface View extends BaseView{
+        void showDetail(OrderDetail orderDetail);
+        void showConfirm(ResponeBean responeBean);
+        void showConfirmDepart(ResponeBean responeBean);
+        void showConfirmArrive(ResponeBean responeBean);
+        void showConfirmSub(ResponeBean responeBean);
+        /**
+         * Despite its name, this is a view callback that receives the cancel reasons from
+         * getListCancel.
+         */
+        void getCancel(ListReason listReason);
+    }
+    interface Presenter extends BasePresenter<View>{
+        void getDetail(String orderId);
+
+        void confirmOrder(String orderId, String type, String code);
+
+        void confirmDepart(String orderId);
+
+        void confirmArrive(String orderId);
+
+        void confirmSub(String subOrderId, String otherCode, String remark,String orderId);
+
+        void getListCancel();
+    }
+}
