@@ -85,9 +85,7 @@ public class PopSelAdapter extends RecyclerView.Adapter<PopSelAdapter.RechargeVa
             mSelectedItem = getAdapterPosition();
             notifyItemRangeChanged(0, list.size());
             if (mOnItemClickListener != null) {
-                // The reported position comes from the itemView tag, but v is the radio button,
-                // which has no tag set here, so the cast would fail unless one is set elsewhere.
-                mOnItemClickListener.onItemClick(v, (int) (v.getTag()));
+                mOnItemClickListener.onItemClick(v, (int) (itemView.getTag()));
             }
         }
     }

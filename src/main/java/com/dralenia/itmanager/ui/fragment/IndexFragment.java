@@ -199,11 +199,12 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                     }
                 });
 
-        // Both events reload page 1 with the current filter; page is not reset here.
+        // Both events reload page 1 with the current filter.
         overDisposable = RxBus.getInstance().toObservable(OverEvent.class)
                 .subscribe(new Consumer<OverEvent>() {
                     @Override
                     public void accept(OverEvent overEvent) throws Exception {
+                        page = 1;
                         mPresenter.getHomeOrderList("1", rows, state);
                     }
                 }, new Consumer<Throwable>() {
@@ -218,6 +219,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                     @Override
                     public void accept(OrderEvent orderEvent) throws Exception {
                         //更新数据
+                        page = 1;
                         mPresenter.getHomeOrderList("1", rows, state);
                     }
                 }, new Consumer<Throwable>() {
@@ -389,8 +391,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                         state = "7";
                         break;
                 }
-                // Reloads page 1 without resetting page, so showData then compares totalPage
-                // against the last page value that was loaded.
+                page = 1;
                 mPresenter.getHomeOrderList("1", rows, state);
 
             }

@@ -170,6 +170,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                .subscribe(new Consumer<OverEvent>() {
                    @Override
                    public void accept(OverEvent overEvent) throws Exception {
+                       page=1;
                        mPresenter.getOrderList("1",rows,state);
                    }
                }, new Consumer<Throwable>() {
@@ -330,6 +331,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                         break;
                 }
                 // Every selection reloads from page 1 with the new filter.
+                page=1;
                 mPresenter.getOrderList("1",rows,state);
             }
         });

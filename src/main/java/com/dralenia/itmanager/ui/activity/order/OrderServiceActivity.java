@@ -540,9 +540,8 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
     @Override
     public void getReason(ListReason bean) {
         reaList = bean.getData();
-        // The first reason is preselected only when there are at least two entries. A single entry
-        // leaves the label and reasonType unchanged.
-        if (reaList != null && reaList.size() > 1) {
+        // The first reason is preselected whenever there is at least one.
+        if (reaList != null && reaList.size() > 0) {
             type = 0;
             reasonType = reaList.get(0).getReasonType();
             reasonName = reaList.get(0).getReasonName();

@@ -137,6 +137,7 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
                 adapter.setEnableLoadMore(false);
             } else {
                 isHasMore = true;
+                adapter.setEnableLoadMore(true);
             }
             // A refresh or the first page replaces the list, and later pages are appended.
             if (refresh.isRefreshing() || page == 1) { //刷新出来的数据

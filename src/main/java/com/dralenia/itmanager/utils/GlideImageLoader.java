@@ -1,0 +1,27 @@
+package com.dralenia.itmanager.utils;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.lzy.imagepicker.loader.ImageLoader;
+
+import java.io.File;
+
+/**
+ * The picker's image loader: shows the picked picture files with Glide.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+    @Override
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+        Glide.with(activity)
+                .load(new File(path))
+                .into(imageView);
+    }
+
+    @Override
+    public void clearMemoryCache() {
+        // Glide manages its memory cache itself.
+    }
+}

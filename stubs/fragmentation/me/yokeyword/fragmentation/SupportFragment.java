@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the fragment library's base fragment: a support Fragment that keeps the activity
+ * it is attached to in _mActivity.
+ */
+package me.yokeyword.fragmentation;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+public class SupportFragment extends Fragment {
+    protected FragmentActivity _mActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        _mActivity = getActivity();
+    }
+}
