@@ -36,13 +36,13 @@ public class MyReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             // printBundle runs before the action is checked, so every broadcast has all its extras
             // logged.
-            Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+            Logger.t(TAG).d("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收Registration Id : " + regId);
+                Logger.t(TAG).d("[MyReceiver] 接收Registration Id : " + regId);
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
 
@@ -59,9 +59,9 @@ public class MyReceiver extends BroadcastReceiver {
                 }
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知");
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Logger.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Logger.t(TAG).d("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
                 String message = bundle.getString("cn.jpush.android.ALERT");
@@ -78,7 +78,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
+                Logger.t(TAG).d("[MyReceiver] 用户点击打开了通知");
 
                 Intent i = new Intent(context, OrderDetailActivity.class);
                 // All push extras are copied first, then "id" is added on top below.
@@ -99,13 +99,13 @@ public class MyReceiver extends BroadcastReceiver {
                 }
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                Logger.t(TAG).d("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
             } else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 // Read from the intent with a default of false when the extra is absent.
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                Logger.w(TAG, "[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+                Logger.t(TAG).w("[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
             } else {
-                Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Logger.t(TAG).d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         }
         catch (Exception e){
@@ -123,7 +123,7 @@ public class MyReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    Logger.i(TAG, "This message has no Extra data");
+                    Logger.t(TAG).i("This message has no Extra data");
                     // An empty or missing extra writes no line for that key.
                     continue;
                 }
@@ -137,7 +137,7 @@ public class MyReceiver extends BroadcastReceiver {
                 } catch (JSONException e) {
                     // A JSON parse failure logs an error and skips that key; the other keys are
                     // still printed.
-                    Logger.e(TAG, "Get message extra JSON error!");
+                    Logger.t(TAG).e("Get message extra JSON error!");
                 }
             } else {
                 sb.append("\nkey:" + key + ", value:" + bundle.getString(key));

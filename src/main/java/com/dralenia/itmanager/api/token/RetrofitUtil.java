@@ -5,8 +5,12 @@
  */
 package com.dralenia.itmanager.api.token;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dralenia.itmanager.api.Api;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -30,6 +34,13 @@ public class RetrofitUtil {
         retrofit = new Retrofit.Builder()
                 .baseUrl(Api.HOST)
                 .client(client)
+                // Callbacks of enqueued calls run on the main thread, as Retrofit does on a phone.
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
