@@ -1,6 +1,7 @@
 /*
  * Paging and count fields shared by the list answers: total and totalPage are text as the
- * server sends them, todayCount and monthCount are numbers (CountBean overrides their accessors).
+ * server sends them; todayCount and monthCount are numbers, read from JSON by CountBean, which
+ * overrides their accessors (transient here, so the two classes do not clash in Gson).
  */
 package com.dralenia.itmanager.bean;
 
@@ -8,8 +9,8 @@ public class BaseBean {
 
     private String total;
     private String totalPage;
-    private long todayCount;
-    private long monthCount;
+    private transient long todayCount;
+    private transient long monthCount;
 
     public String getTotal() {
         return total;

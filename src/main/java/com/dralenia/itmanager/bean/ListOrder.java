@@ -5,7 +5,7 @@ package com.dralenia.itmanager.bean;
 
 import java.util.List;
 
-public class ListOrder extends BaseBean {
+public class ListOrder extends CountBean {
 
     private List<OrderBean> data;
 

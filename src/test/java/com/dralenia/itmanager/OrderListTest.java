@@ -1,0 +1,158 @@
+package com.dralenia.itmanager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dralenia.itmanager.api.RetrofitHelper;
+import com.dralenia.itmanager.ui.activity.MainActivity;
+import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
+import com.dralenia.itmanager.widget.EmptyLayout;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderListTest extends AppTest {
+
+    @Test
+    public void homeListShowsOpenOrdersAndARowOpensTheDetail() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 0);
+        RecyclerView list = rows(home, 10);
+        assertEquals("16", ((TextView) home.findViewById(R.id.txt_no_fix)).getText().toString());
+        String first = text(row(list, 0));
+        assertTrue(first, first.contains("华东科技") && first.contains("已派单，等待接单") && first.contains("激光打印机 | 无法打印"));
+        clickRow(list, 0);
+        assertEquals(1001L, follow(OrderDetailActivity.class).getIntent().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void homeListAppendsPagesUntilTheLastAndStartsAgainAfterARefreshOrAFilter() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 0);
+        RecyclerView list = rows(home, 10);
+        scrollToEnd(list);
+        rows(home, 16);
+        assertTrue(text(row(list, 10)).contains("笔记本电脑 | 屏幕闪烁"));
+        atTheEnd(home, 16);
+        row(list, 0);
+        pull((SwipeRefreshLayout) home.findViewById(R.id.refresh));
+        rows(home, 10);
+        scrollToEnd(list);
+        rows(home, 16);
+        filter(home, "已接单");
+        assertTrue(text(row(rows(home, 3), 2)).contains("已接单，等待预约"));
+        filter(home, "全部");
+        rows(home, 10);
+        scrollToEnd(list);
+        rows(home, 16);
+    }
+
+    @Test
+    public void anEmptyFilteredHomeListOffersARetry() {
+        signIn();
+        RetrofitHelper server = new RetrofitHelper();
+        for (String id : new String[]{"1011", "1012", "1013"}) {
+            server.confirmArrive(id).blockingFirst();
+        }
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 0);
+        rows(home, 10);
+        filter(home, "已出发");
+        EmptyLayout empty = (EmptyLayout) home.findViewById(R.id.empty);
+        waitUntil("the empty view", () -> text(empty).contains("暂无数据~"));
+        assertEquals("0", ((TextView) home.findViewById(R.id.txt_no_fix)).getText().toString());
+        server.confirmDepart("1008").blockingFirst();
+        empty.performClick();
+        RecyclerView list = rows(home, 1);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertTrue(text(row(list, 0)).contains("已出发，等待到达"));
+    }
+
+    @Test
+    public void finishedListShowsTheCountsPagesAndFilters() {
+        signIn();
+        String month = LocalDate.now().toString().substring(0, 7);
+        long inMonth = new RetrofitHelper().getOrderList("1", "20", "").blockingFirst().getData().stream()
+                .filter(o -> o.getTime().startsWith(month)).count();
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.txt_tab_order);
+        View done = tab(main, 1);
+        RecyclerView list = rows(done, 10);
+        assertEquals("3", ((TextView) done.findViewById(R.id.txt_today_fix)).getText().toString());
+        assertEquals(inMonth + "", ((TextView) done.findViewById(R.id.txt_month_fix)).getText().toString());
+        scrollToEnd(list);
+        rows(done, 12);
+        atTheEnd(done, 12);
+        row(list, 0);
+        pull((SwipeRefreshLayout) done.findViewById(R.id.refresh));
+        rows(done, 10);
+        filter(done, "服务完成");
+        for (int i = 0; i < 5; i++) {
+            assertTrue(text(row(rows(done, 5), i)).contains("服务已完成"));
+        }
+    }
+
+    private static View tab(MainActivity main, int i) {
+        Fragment f = main.getSupportFragmentManager().getFragments().get(i);
+        return f.getView();
+    }
+
+    private static RecyclerView rows(View tab, int count) {
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.list_order);
+        waitUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        settle();
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        settle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void filter(View tab, String label) {
+        tab.findViewById(R.id.rel_title_choice).performClick();
+        settle();
+        ListView choices = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.list_sel);
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (label.equals(choices.getItemAtPosition(i))) {
+                choices.performItemClick(choices.getChildAt(i), i, i);
+            }
+        }
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        settle();
+    }
+
+    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        settle();
+    }
+
+    /** Scrolling past the last page asks for nothing more and keeps the list. */
+    private static void atTheEnd(View tab, int count) {
+        scrollToEnd(rows(tab, count));
+        rows(tab, count);
+        assertEquals(View.GONE, tab.findViewById(R.id.empty).getVisibility());
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+}
