@@ -11,6 +11,7 @@ import com.dralenia.itmanager.ui.activity.login.SplashActivity;
 import com.dralenia.itmanager.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -75,10 +76,11 @@ public class LoginTest extends AppTest {
         waitUntil("the refusal", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "用户名或密码错误".equals(toast());
+                return "帐号或密码错误".equals(toast());
             }
         });
         settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertEquals("", SharedPreferencesHelper.get(app(), "name", ""));
         assertNull(StubServer.registrationId());

@@ -52,27 +52,38 @@ public class ProfileTest extends AppTest {
         signIn();
         File pictures = app().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        Files.copy(Paths.get("stubs/server/files/fault1.png"), new File(pictures, "IMG_1.png").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
+        for (String name : new String[]{"IMG_1.png", "IMG_2.png"}) {
+            Files.copy(Paths.get("stubs/server/files/fault1.png"), new File(pictures, name).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.txt_tab_person);
         click(main, R.id.rel_person);
         AccountActivity account = follow(AccountActivity.class);
         assertEquals("张伟", label(account, R.id.txt_name));
-        click(account, R.id.rel_face);
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.list_select);
-        assertEquals("相册", ((TextView) choices.getChildAt(1)).getText().toString());
-        choices.performItemClick(choices.getChildAt(1), 1, 1);
-
-        Intent started = shadowOf(account).getNextStartedActivityForResult().intent;
-        ImageGridActivity album = Robolectric.buildActivity(ImageGridActivity.class, started).setup().get();
-        ((View) find(album, "IMG_1.png").getParent()).performClick();
-        find(album, "完成").performClick();
-        shadowOf(account).receiveResult(started, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        pickFromAlbum(account, "IMG_1.png");
         waitUntil("the upload", () -> "上传成功".equals(toast()));
         assertEquals(1, StubServer.uploadCount());
         assertTrue(StubServer.avatar().endsWith("/files/upload1-IMG_1.png"));
         assertTrue(((String) SharedPreferencesHelper.get(app(), "face", "")).endsWith("/IMG_1.png"));
+
+        // A second new avatar in the same visit is the one shown, stored and uploaded.
+        pickFromAlbum(account, "IMG_2.png");
+        waitUntil("the second upload", () -> StubServer.uploadCount() == 2);
+        assertTrue(StubServer.avatar().endsWith("/files/upload2-IMG_2.png"));
+        assertTrue(((String) SharedPreferencesHelper.get(app(), "face", "")).endsWith("/IMG_2.png"));
+    }
+
+    private static void pickFromAlbum(AccountActivity account, String name) {
+        click(account, R.id.rel_face);
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.list_select);
+        assertEquals("相册", ((TextView) choices.getChildAt(1)).getText().toString());
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        Intent started = shadowOf(account).getNextStartedActivityForResult().intent;
+        ImageGridActivity album = Robolectric.buildActivity(ImageGridActivity.class, started).setup().get();
+        ((View) find(album, name).getParent()).performClick();
+        find(album, "完成").performClick();
+        shadowOf(account).receiveResult(started, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dralenia.itmanager.ui.activity.kb.SearchActivity;
 import com.dralenia.itmanager.ui.activity.kb.SearchSecondActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,7 @@ public class SearchTest extends AppTest {
         rows(results, 1);
         results.finish();
 
-        SearchActivity search = launch(SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().pause().resume().get();
         assertEquals("交换机\n蓝屏\n", text(search.findViewById(R.id.tag_history)));
         click(search, R.id.img_del);
         assertEquals(View.GONE, search.findViewById(R.id.rel_his).getVisibility());

@@ -12,8 +12,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import retrofit2.HttpException;
-
 /**
  * Logs in in two steps: getAuth fetches the token, then login checks the account with the push
  * registration id.
@@ -35,15 +33,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // The server refuses a wrong password with 400: the view gets a model
-                        // without tokens. Any other refusal gives it null.
-                        if (throwable instanceof HttpException) {
-                            if (((HttpException) throwable).code() == 400) {
-                                mView.refreshAuth(new TokenModel());
-                            } else {
-                                mView.refreshAuth(null);
-                            }
-                        } else if (throwable instanceof NoNetworkException) {
+                        if (throwable instanceof NoNetworkException) {
                             mView.showError("网络出错了");
                         } else {
                             mView.showError(throwable.getMessage());

@@ -204,10 +204,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         queryHistory("");
     }
 
-    /**
-     * Tags are appended to tag_history with no clearing first, so each onResume adds the history
-     * again.
-     */
     private void queryHistory(String tempName) {
         Cursor cursor = helper.getReadableDatabase().rawQuery(
                 "select id as _id,name from records where name like ? order by id desc ",
@@ -226,6 +222,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 String[] tags = sbf.toString().split(",");
                 rel_his.setVisibility(View.VISIBLE);
                 tag_history.setVisibility(View.VISIBLE);
+                tag_history.removeAllViews();
                 addTag(tags, tag_history);
                 cursor.close();
             }

@@ -124,6 +124,7 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        selImageList.clear(); // each pick replaces the avatar selection
                         List<String> mData = new ArrayList<>();
                         mData.add("拍照");
                         mData.add("相册");
@@ -288,8 +289,7 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                     for (ImageItem info : selImageList) {
                         mpaths.add(info.path);
                     }
-                    // Every accumulated path is uploaded, not only the new picks; the outcome
-                    // comes back as an UploadEvent.
+                    // Only the newest pick is uploaded; the outcome comes back as an UploadEvent.
                     FileUploadManager.headUpload(mpaths);
                 }
             }
