@@ -76,6 +76,7 @@ public class StubServer {
     private static final List<Map<String, String>> feedback = new ArrayList<>();
     private static final Map<String, byte[]> uploads = new HashMap<>();      // file name -> bytes
     private static String registrationId;
+    private static boolean down;
 
     private final HttpServer http;
 
@@ -128,6 +129,12 @@ public class StubServer {
         feedback.clear();
         uploads.clear();
         registrationId = null;
+        down = false;
+    }
+
+    /** While down, every request is answered 503, as by a server that can't be reached. */
+    public static synchronized void setDown(boolean isDown) {
+        down = isDown;
     }
 
     /** Lifetime of the access tokens issued from now on. */
@@ -242,7 +249,9 @@ public class StubServer {
                 return;
             }
             synchronized (StubServer.class) {
-                if (path.equals("/article/detail")) {
+                if (down) {
+                    send(ex, 503, result("503", "down"));
+                } else if (path.equals("/article/detail")) {
                     article(ex, p.get("id"));
                 } else if (path.equals("/oauth/token")) {
                     token(ex, p);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the quick adapter library: a RecyclerView adapter over one item layout and a list,
  * with item and child click listeners, and paging that asks for the next page when the last row
- * is bound (comes on screen) while load-more is on and no load is running.
+ * is bound (comes on screen) while load-more is on and no load is running (a failed load is asked
+ * again the same way).
  */
 package com.chad.library.adapter.base;
 
@@ -122,6 +123,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoading = false;
         mLoadMoreEnd = true;
+    }
+
+    /** The running load failed; the next time the last row is bound asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
