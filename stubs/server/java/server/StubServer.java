@@ -351,8 +351,8 @@ public class StubServer {
     private static boolean authorized(HttpExchange ex, Map<String, String> p) {
         String token = p.get("access_token");
         String header = ex.getRequestHeaders().getFirst("Authorization");
-        if (header != null && header.startsWith("Bearer")) {
-            token = header.substring("Bearer".length()).trim();
+        if (header != null && header.startsWith("Bearer ")) {
+            token = header.substring("Bearer ".length()).trim();
         }
         Long expiry = accessTokens.get(token);
         return expiry != null && expiry > System.currentTimeMillis();

@@ -3,12 +3,14 @@ package com.dralenia.itmanager;
 import android.content.Intent;
 
 import com.dralenia.itmanager.api.token.GlobalToken;
+import com.dralenia.itmanager.api.token.TokenModel;
 import com.dralenia.itmanager.ui.activity.MainActivity;
 import com.dralenia.itmanager.ui.activity.login.ChangeResultActivity;
 import com.dralenia.itmanager.ui.activity.login.LoginActivity;
 import com.dralenia.itmanager.ui.activity.login.ResetActivity;
 import com.dralenia.itmanager.ui.activity.login.SplashActivity;
 import com.dralenia.itmanager.utils.SharedPreferencesHelper;
+import com.dralenia.itmanager.utils.ShowDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +86,19 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertEquals("", SharedPreferencesHelper.get(app(), "name", ""));
         assertNull(StubServer.registrationId());
+    }
+
+    @Test
+    public void aTokenAnswerWithoutTokensClosesTheDialog() {
+        LoginActivity login = launch(LoginActivity.class);
+        ShowDialog.showDialog("正在登录中..", login);
+        login.refreshAuth(new TokenModel());
+        assertEquals("用户名或密码错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShowDialog.showDialog("正在登录中..", login);
+        login.refreshAuth(null);
+        assertEquals("请求出错了", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

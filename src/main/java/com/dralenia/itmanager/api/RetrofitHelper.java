@@ -99,14 +99,14 @@ public class RetrofitHelper {
                 Response response = chain.proceed(request);
                 if (!SystemUtil.isNetworkConnected()) {
                     int maxStale = 60 * 60 * 24 * 28;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();
                     throw new NoNetworkException();
                 } else {
                     int maxAge = 0;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
@@ -125,7 +125,8 @@ public class RetrofitHelper {
         builder.retryOnConnectionFailure(true);
         builder.authenticator(new Authenticator() {
 
-            // Refreshes the token; if the refresh is rejected with 400, logs in again with the stored credentials
+            // Refreshes the token; if the refresh is rejected with 400, logs in again with the stored credentials;
+            // without a new token it gives up, and the request ends with its 401
             @Nullable
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
@@ -138,17 +139,24 @@ public class RetrofitHelper {
                 Call<TokenModel> calls = RetrofitUtil.getInstance().get(Api.class)
                         .getTokens(name, pwd);
 
-                if (call.execute().code() == 400) {
+                retrofit2.Response<TokenModel> refreshed = call.execute();
+                if (refreshed.code() == 400) {
                     TokenModel model = calls.clone().execute().body();
+                    if (model == null) {
+                        return null;
+                    }
                     GlobalToken.updateToken(model.access_token);
                     GlobalToken.updateRefresh(model.refresh_token);
                 } else {
-                    TokenModel model = call.clone().execute().body();
+                    TokenModel model = refreshed.body();
+                    if (model == null) {
+                        return null;
+                    }
                     GlobalToken.updateToken(model.access_token);
                     GlobalToken.updateRefresh(model.refresh_token);
                 }
                 return response.request().newBuilder()
-                        .header("Authorization","Bearer"+GlobalToken.getToken())
+                        .header("Authorization","Bearer "+GlobalToken.getToken())
                         .build();
             }
         });

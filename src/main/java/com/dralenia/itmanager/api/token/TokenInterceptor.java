@@ -18,9 +18,8 @@ public class TokenInterceptor implements Interceptor {
         if (request.url().encodedPath().startsWith("/oauth/token")) {
             return chain.proceed(request);
         }
-        // No space after "Bearer", the same form as RetrofitHelper's authenticator sends.
         return chain.proceed(request.newBuilder()
-                .header("Authorization", "Bearer" + GlobalToken.getToken())
+                .header("Authorization", "Bearer " + GlobalToken.getToken())
                 .build());
     }
 }

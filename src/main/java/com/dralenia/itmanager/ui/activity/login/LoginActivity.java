@@ -102,7 +102,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             SharedPreferencesHelper.put(this, "name", bean.getName());
             SharedPreferencesHelper.put(this, "phone", bean.getTelphone());
             SharedPreferencesHelper.put(this, "pwd", edt_pwd.getText().toString().trim());
-            SharedPreferencesHelper.put(this, "face", bean.getEngineerImage().get(0));
+            if (bean.getEngineerImage() != null && !bean.getEngineerImage().isEmpty())
+                SharedPreferencesHelper.put(this, "face", bean.getEngineerImage().get(0));
             SharedPreferencesHelper.put(this, "star", bean.getEngineerStar());
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,11 +117,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void refreshAuth(TokenModel tokenModel) {
         if (tokenModel == null) {
+            ShowDialog.dismiss();
             CustomToast.showToast(this, "请求出错了");
         } else {
-            if (TextUtils.isEmpty(tokenModel.access_token) || TextUtils.isEmpty(tokenModel.refresh_token))
+            if (TextUtils.isEmpty(tokenModel.access_token) || TextUtils.isEmpty(tokenModel.refresh_token)) {
+                ShowDialog.dismiss();
                 CustomToast.showToast(this, "用户名或密码错误");
-            else {
+            } else {
                 GlobalToken.updateToken(tokenModel.access_token);
                 GlobalToken.updateRefresh(tokenModel.refresh_token);
                 String phone = edt_account.getText().toString().trim();
