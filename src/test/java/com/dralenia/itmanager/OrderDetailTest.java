@@ -13,15 +13,20 @@ import com.dralenia.itmanager.api.token.GlobalToken;
 import com.dralenia.itmanager.ui.activity.order.HistoryActivity;
 import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
 import com.dralenia.itmanager.ui.activity.order.TrimCostActivity;
+import com.dralenia.itmanager.utils.RxBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +82,47 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
+    public void theAddressTappedWithoutAnOrderSaysTheDestinationIsMissing() {
+        signIn();
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class));
+        waitUntil("the missing id", () -> "缺少订单id".equals(toast()));
+        click(detail, R.id.txt_detail_address);
+        assertEquals("缺失目的地", toast());
+    }
+
+    @Test
+    public void aRotationOfADetailWithoutAnOrderRebuildsThePage() {
+        signIn();
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class)).setup();
+        waitUntil("the missing id", () -> "缺少订单id".equals(toast()));
+        screen.recreate();
+        settle();
+        assertEquals("订单详情", ((TextView) screen.get().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheSessionIsRenewedClosesQuietly() {
+        signIn();
+        Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("id", 1002L)).create().destroy();
+        settle();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aClosedDetailLeavesNoListenerOnTheEventBus() {
+        signIn();
+        int before = busListeners();
+        ActivityController<OrderDetailActivity> screen = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("id", 1002L)).setup();
+        TextView state = (TextView) screen.get().findViewById(R.id.txt_order_state);
+        waitUntil("the order", () -> state.getText().length() > 0);
+        screen.pause().stop().destroy();
+        assertEquals(before, busListeners());
+    }
+
+    @Test
     public void historyListsTheDevicesOtherOrdersAndARowOpensOne() {
         signIn();
         OrderDetailActivity detail = open(1001);
@@ -93,6 +139,12 @@ public class OrderDetailTest extends AppTest {
         clickRow(list, 0);
         OrderDetailActivity other = follow(OrderDetailActivity.class);
         waitUntil("order 1009", () -> text(other).contains("南京市鼓楼区中山路300号"));
+    }
+
+    /** The subscribers the app's event bus holds. */
+    private static int busListeners() {
+        Object subject = ReflectionHelpers.getField(ReflectionHelpers.getField(RxBus.getInstance(), "bus"), "actual");
+        return ((Object[]) ((AtomicReference<?>) ReflectionHelpers.getField(subject, "subscribers")).get()).length;
     }
 
     private static OrderDetailActivity open(long id) {

@@ -13,9 +13,12 @@ import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
 import com.dralenia.itmanager.widget.EmptyLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +38,24 @@ public class OrderListTest extends AppTest {
         assertTrue(first, first.contains("华东科技") && first.contains("已派单，等待接单") && first.contains("激光打印机 | 无法打印"));
         clickRow(list, 0);
         assertEquals(1001L, follow(OrderDetailActivity.class).getIntent().getLongExtra("id", 0));
+    }
+
+    @Test
+    public void aRowsButtonAcceptsAnOrderWaitingForIt() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 0);
+        RecyclerView list = rows(home, 10);
+        TextView operate = (TextView) row(list, 0).findViewById(R.id.txt_operate);
+        assertEquals(View.VISIBLE, operate.getVisibility());
+        assertEquals("确认接单", operate.getText().toString());
+        operate.performClick();
+        waitUntil("the result", () -> ShadowDialog.getLatestDialog().isShowing()
+                && "接单成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_tip)).getText().toString()));
+        assertEquals("1", StubServer.orderState(1001));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        waitUntil("the row moved on", () -> text(row(list, 0)).contains("已接单，等待预约"));
+        assertEquals("预约", ((TextView) row(list, 0).findViewById(R.id.txt_operate)).getText().toString());
     }
 
     @Test

@@ -28,8 +28,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         TextView operate_time = helper.getView(R.id.txt_operate_time);
         String sstate = "";
         String state = item.getState();
-        // The switch throws if state is null. An unknown code leaves the state text blank and
-        // leaves the views as recycled.
+        // The switch throws if state is null. The button shows unless the state hides it; an unknown
+        // code leaves the state text blank and the button text as recycled.
+        operate.setVisibility(View.VISIBLE);
         switch (state) {
             case "0":
                 sstate = "已派单，等待接单";
@@ -105,9 +106,6 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 break;
         }
 
-        // This runs after the switch, so the operate button is hidden for every state, whatever
-        // text the switch gave it.
-        operate.setVisibility(View.GONE);
         helper.setText(R.id.txt_address, StringUtil.getSubTitle(item.getCustomerName()))
                 .setText(R.id.txt_time, item.getRepairTime())
                 .setText(R.id.txt_sn, item.getSn())

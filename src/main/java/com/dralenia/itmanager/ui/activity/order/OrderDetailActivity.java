@@ -74,6 +74,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     String name; //用户名
     String access; //token
     Disposable disposable;
+    Disposable chargeDisposable;
+    Disposable stateDisposable;
     @BindView(R.id.txt_order_state)
     TextView txt_order_state;
     @BindView(R.id.txt_order_operate)
@@ -188,8 +190,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     /**
      * Without a stored user name, this goes straight to login. Otherwise it sends a refresh-token
      * request and builds the page only in the callback. Any network failure, or an empty name or
-     * access token, also leads to login. The response body is not read, and access holds the token
-     * read before the refresh.
+     * access token, also leads to login; an answer reaching a page already left is ignored. The
+     * response body is not read, and access holds the token read before the refresh.
      */
     @Override
     protected void initEventAndData(final Bundle savedInstanceState) {
@@ -205,6 +207,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             call.clone().enqueue(new Callback<TokenModel>() {
                 @Override
                 public void onResponse(Call<TokenModel> call, Response<TokenModel> response) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     if (TextUtils.isEmpty(name) || TextUtils.isEmpty(access)) {
                         startActivity(new Intent(OrderDetailActivity.this, LoginActivity.class));
                         finish();
@@ -215,6 +220,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
                 @Override
                 public void onFailure(Call<TokenModel> call, Throwable t) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     startActivity(new Intent(OrderDetailActivity.this, LoginActivity.class));
                     finish();
                 }
@@ -226,9 +234,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     private void setup(Bundle savedInstanceState) {
         title.setText(order_detail);
-        // When the activity is rebuilt, the saved id and model are used instead of fetching the
-        // order again. setData reads the model immediately, so the saved model must not be null.
-        if (savedInstanceState != null) {  //销毁重建恢复上次状态
+        // When the activity is rebuilt after the order had loaded, the saved id and model are used
+        // instead of fetching the order again; without a saved model it loads as new.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("model") != null) {  //销毁重建恢复上次状态
             id = savedInstanceState.getLong("id");
             model = (OrderDetailBean) savedInstanceState.getSerializable("model");
             setData(model);
@@ -248,9 +256,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         mPresenter.getListCancel();   //获取申请撤单原因列表
 
         initClick();
-        // Three subscriptions are made but only the last Disposable is kept in the field, so
-        // onDestroy disposes only the OverEvent one.
-        disposable = RxBus.getInstance().toObservable(ChargeEvent.class)
+        // Each subscription keeps its own Disposable so onDestroy disposes all three.
+        chargeDisposable = RxBus.getInstance().toObservable(ChargeEvent.class)
                 .subscribe(new Consumer<ChargeEvent>() {
                     @Override
                     public void accept(ChargeEvent chargeEvent) throws Exception {
@@ -266,7 +273,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                     public void accept(Throwable throwable) throws Exception {
                     }
                 });
-        disposable = RxBus.getInstance().toObservable(OrderStateEvent.class)
+        stateDisposable = RxBus.getInstance().toObservable(OrderStateEvent.class)
                 .subscribe(new Consumer<OrderStateEvent>() {
                     @Override
                     public void accept(OrderStateEvent chargeEvent) throws Exception {
@@ -296,14 +303,22 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     @Override
     protected void onDestroy() {
-        // Subscriptions are disposed before the base class tears down. The player is stopped and
-        // released after that.
+        // Subscriptions are disposed before the base class tears down. The player is stopped (only
+        // once prepared, the states where stop is allowed) and released after that.
         if (disposable != null) {
             disposable.dispose();
         }
+        if (chargeDisposable != null) {
+            chargeDisposable.dispose();
+        }
+        if (stateDisposable != null) {
+            stateDisposable.dispose();
+        }
         super.onDestroy();
         if (mp != null) {
-            mp.stop();
+            if (voice == 1) {
+                mp.stop();
+            }
             mp.release();
         }
     }
@@ -504,9 +519,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // model is null until the detail loads, so tapping the address before that
-                        // throws.
-                        if (TextUtils.isEmpty(model.getPosition())) {
+                        // model is null until the detail loads; a tap before that finds no destination.
+                        if (model == null || TextUtils.isEmpty(model.getPosition())) {
                             CustomToast.showToast(OrderDetailActivity.this, "缺失目的地");
                         } else {
                             MapUtil.startNavi(OrderDetailActivity.this, model.getPosition());
