@@ -1,6 +1,8 @@
 package com.dralenia.itmanager;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -9,8 +11,16 @@ import com.dralenia.itmanager.ui.activity.order.EvaDetailActivity;
 import com.dralenia.itmanager.ui.activity.order.EvaluateActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class EvaluationTest extends AppTest {
@@ -35,5 +45,47 @@ public class EvaluationTest extends AppTest {
         waitUntil("the tags", () -> tags.getChildCount() == 2);
         assertEquals("技术专业\n讲解清楚\n", text(tags));
         assertTrue(text(detail).contains("服务已完成"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedAgainAndFailedOrEmptyRefreshesStopTheSpinner() {
+        signIn();
+        ActivityController<EvaluateActivity> screen = Robolectric.buildActivity(EvaluateActivity.class);
+        ReflectionHelpers.setField(screen.get(), "rows", "4"); // pages of 4, so the 6 evaluations take two
+        EvaluateActivity evaluations = screen.setup().get();
+        final RecyclerView list = evaluations.findViewById(R.id.list);
+        list.setItemViewCacheSize(0); // a row scrolled back in is bound again, as on a longer list
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 4);
+        settle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        StubServer.setDown(true);
+        list.scrollToPosition(3);
+        waitUntil("the failed page 2", () -> !ReflectionHelpers.<Boolean>getField(list.getAdapter(), "mLoading"));
+        StubServer.setDown(false);
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(3);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 6);
+
+        final SwipeRefreshLayout refresh = evaluations.findViewById(R.id.refresh);
+        final View empty = evaluations.findViewById(R.id.empty);
+        StubServer.setDown(true);
+        pull(refresh);
+        waitUntil("the error", () -> text(empty).contains("数据加载出错了，请重试~"));
+        assertFalse(refresh.isRefreshing());
+        StubServer.setDown(false);
+        empty.performClick();
+        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 4 && empty.getVisibility() == View.GONE);
+        ReflectionHelpers.<List<?>>getStaticField(StubServer.class, "evaluations").clear();
+        pull(refresh);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        settle();
     }
 }

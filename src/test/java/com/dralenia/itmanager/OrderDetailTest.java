@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,9 +25,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +151,49 @@ public class OrderDetailTest extends AppTest {
     private static int busListeners() {
         Object subject = ReflectionHelpers.getField(ReflectionHelpers.getField(RxBus.getInstance(), "bus"), "actual");
         return ((Object[]) ((AtomicReference<?>) ReflectionHelpers.getField(subject, "subscribers")).get()).length;
+    }
+
+    @Test
+    public void historyAsksAFailedPageAgainAndAFailedOrEmptyRefreshStopsTheSpinner() {
+        signIn();
+        ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class,
+                new Intent(app(), HistoryActivity.class).putExtra("orderId", "1001"));
+        ReflectionHelpers.setField(screen.get(), "rows", "3"); // pages of 3, so the 4 rows take two
+        HistoryActivity history = screen.setup().get();
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
+        list.setItemViewCacheSize(0); // a row scrolled back in is bound again, as on a longer list
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 3);
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        StubServer.setDown(true);
+        list.scrollToPosition(2);
+        waitUntil("the failed page 2", () -> !ReflectionHelpers.<Boolean>getField(list.getAdapter(), "mLoading"));
+        StubServer.setDown(false);
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(2);
+        waitUntil("page 2", () -> list.getAdapter().getItemCount() == 4);
+
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) history.findViewById(R.id.refresh);
+        View empty = history.findViewById(R.id.empty);
+        StubServer.setDown(true);
+        pull(refresh);
+        waitUntil("the error", () -> text(empty).contains("数据加载出错了，请重试~"));
+        assertFalse(refresh.isRefreshing());
+        StubServer.setDown(false);
+        empty.performClick();
+        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 3 && empty.getVisibility() == View.GONE);
+        ReflectionHelpers.<List<?>>getStaticField(StubServer.class, "orders").clear();
+        pull(refresh);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        settle();
     }
 
     private static OrderDetailActivity open(long id) {

@@ -67,7 +67,8 @@ public class PopSelAdapter extends RecyclerView.Adapter<PopSelAdapter.RechargeVa
 
     @Override
     public int getItemCount() {
-        return list.size();
+        // A list not loaded yet (null) shows no rows.
+        return list == null ? 0 : list.size();
     }
 
     class RechargeValue extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -140,12 +140,16 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements EvaC
                 }
             }
         } else {
+            // An empty answer ends the refresh spinner and, for a later page, the paging.
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getEvaList("1", rows);
                 }
             });
@@ -159,9 +163,10 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements EvaC
 
     @Override
     public void showError(String msg) {
-        // Errors while loading a later page leave the current list as it is; only the first page
-        // or a refresh shows the error layout.
+        // Errors while loading a later page leave the current list as it is and ask that page again
+        // at the next scroll to the end; only the first page or a refresh shows the error layout.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -173,6 +178,9 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements EvaC
                 }
             });
 
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 }

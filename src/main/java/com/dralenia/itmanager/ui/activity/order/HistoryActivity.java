@@ -136,13 +136,17 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                 }
             }
         } else {
-            // With no data, the empty layout's click retries from page 1 for the same orderId.
+            // With no data, the refresh spinner and, for a later page, the paging end, and the empty
+            // layout's click retries from page 1 for the same orderId.
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getList(orderId,  "1", rows);
                 }
             });
@@ -151,9 +155,10 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
 
     @Override
     public void showError(String msg) {
-        // A failed later page keeps the rows already shown; only first-page or refresh failures
-        // replace them with the error layout.
+        // A failed later page keeps the rows already shown and is asked again at the next scroll to
+        // the end; only first-page or refresh failures replace them with the error layout.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -165,6 +170,9 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                 }
             });
 
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 

@@ -369,16 +369,22 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         list_sel.setAdapter(adapter);
+        // The tapped row is kept here until commit, so cancel or an outside tap leaves the scheme
+        // the form shows.
+        final int[] picked = {-1};
         adapter.setOnItemClickListener(new PopSelAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                scheme = position;
-                schemeStr = selList.get(position).getReasonName();
+                picked[0] = position;
             }
         });
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (picked[0] != -1) {
+                    scheme = picked[0];
+                    schemeStr = selList.get(scheme).getReasonName();
+                }
                 // Committing with nothing tapped defaults to scheme 0. Each branch shows only the
                 // inputs that scheme submits: photos for 0 and 1, a reason for 2, and only the
                 // remark for 3.
@@ -449,7 +455,7 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
         TextView commit = contentView.findViewById(R.id.txt_commit);
         RecyclerView list_sel = contentView.findViewById(R.id.list_sel);
         // reaList stays null until getReason runs. Opening this popup earlier hands the adapter
-        // null.
+        // null, which shows no rows.
         PopSelAdapter adapter = new PopSelAdapter(this, reaList, type);
         list_sel.setLayoutManager(new GridLayoutManager(this, 3));
         list_sel.addItemDecoration(new SpaceItemDecoration(SystemUtil.dp2px(this, 8)));
@@ -458,19 +464,25 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         list_sel.setAdapter(adapter);
+        // The tapped row is kept here until commit, so cancel or an outside tap leaves the reason
+        // the form shows and sends.
+        final int[] picked = {-1};
         adapter.setOnItemClickListener(new PopSelAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                type = position;
-                reasonType = reaList.get(position).getReasonType();
-                reasonName = reaList.get(position).getReasonName();
+                picked[0] = position;
             }
         });
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // reasonName keeps the default from getReason when no row is tapped.
-                txt_reason.setText(reasonName);
+                // With no row tapped, the label keeps the default from getReason, or its prompt.
+                if (picked[0] != -1) {
+                    type = picked[0];
+                    reasonType = reaList.get(type).getReasonType();
+                    reasonName = reaList.get(type).getReasonName();
+                    txt_reason.setText(reasonName);
+                }
                 popupWindow.dismiss();
             }
         });
