@@ -72,6 +72,35 @@ public class KbTest extends AppTest {
     }
 
     @Test
+    public void aCategoryPageThatFailsToLoadIsAskedAgain() {
+        MainActivity main = kbTab();
+        click(main, R.id.txt_menu);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView one = popup.getContentView().findViewById(R.id.list_one);
+        ListView two = popup.getContentView().findViewById(R.id.list_two);
+        waitUntil("level one", () -> text(one).equals("网络设备\n打印设备\n电脑终端\n"));
+        one.performItemClick(one.getChildAt(2), 2, 2);
+        waitUntil("level two of 电脑终端", () -> text(two).equals("台式电脑\n笔记本电脑\n"));
+        two.performItemClick(two.getChildAt(1), 1, 1);
+        RecyclerView rows = follow(KbListActivity.class).findViewById(R.id.list);
+        waitUntil("page 1", () -> rows.getAdapter().getItemCount() == 10);
+
+        StubServer.setDown(true);
+        rows.scrollToPosition(9);
+        settle();
+        rows.scrollBy(0, -5000);
+        settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
+        StubServer.setDown(false);
+        rows.scrollBy(0, 5000);
+        waitUntil("page 2 asked again", () -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
+        settle();
+        assertTrue(text(rows.findViewHolderForAdapterPosition(10).itemView).contains("笔记本耳机没有声音"));
+        assertEquals(View.GONE, ((View) rows.getParent().getParent()).findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
     public void articlePageIsLoadedAndCountsTheVisit() throws Exception {
         signIn();
         Activity detail = launch(KbDetailActivity.class,

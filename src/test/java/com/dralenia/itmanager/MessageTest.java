@@ -14,6 +14,8 @@ import org.junit.Test;
 
 import java.lang.reflect.Method;
 
+import server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +50,27 @@ public class MessageTest extends AppTest {
         assertEquals(2008L, order.getIntent().getLongExtra("id", 0));
         waitUntil("the order", () -> text(order).contains("服务未完成"));
         assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedAgain() {
+        signIn();
+        MessActivity messages = launch(MessActivity.class);
+        final RecyclerView list = messages.findViewById(R.id.list);
+        waitUntil("page 1", () -> list.getAdapter().getItemCount() == 10);
+
+        StubServer.setDown(true);
+        list.scrollToPosition(9);
+        settle();
+        list.scrollBy(0, -2000);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        StubServer.setDown(false);
+        list.scrollBy(0, 2000);
+        waitUntil("page 2 asked again", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        settle();
+        assertTrue(text(list.findViewHolderForAdapterPosition(11).itemView).contains("催促未完成工单"));
     }
 
     /** A finger drags the list down from its top, then the spinner's animation ends (the host runs none). */

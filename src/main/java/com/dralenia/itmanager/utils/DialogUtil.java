@@ -18,7 +18,7 @@ import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
 
 /**
  * Holds one shared AlertDialog; each show method stores its dialog in ad, and the click handlers
- * dismiss whatever ad holds at the time of the click.
+ * dismiss the dialog they belong to.
  */
 public class DialogUtil {
 
@@ -38,6 +38,7 @@ public class DialogUtil {
      */
     public static void showAd(Context context, int state) {
         ad = new AlertDialog.Builder(context).create();
+        final AlertDialog dialog = ad;
         // The window is sized and given its content only after show(), so these settings apply to
         // the window that is already on screen.
         ad.show();
@@ -103,7 +104,7 @@ public class DialogUtil {
                 // react however the dialog is closed.
                 RxBus.getInstance().post(new OrderStateEvent(""));
                 RxBus.getInstance().post(new OrderEvent(""));
-                ad.dismiss();
+                dialog.dismiss();
             }
 
         });
@@ -113,7 +114,7 @@ public class DialogUtil {
 
                 RxBus.getInstance().post(new OrderStateEvent(""));
                 RxBus.getInstance().post(new OrderEvent(""));
-                ad.dismiss();
+                dialog.dismiss();
             }
 
         });
@@ -126,6 +127,7 @@ public class DialogUtil {
     public static void showTip(final Context context, final long id, String content) {
         if (ad==null || !ad.isShowing()) {
             ad = new AlertDialog.Builder(context).create();
+            final AlertDialog dialog = ad;
             ad.show();
             ad.setCanceledOnTouchOutside(false);//点击空白处不让消失
             Window window = ad.getWindow();
@@ -157,7 +159,7 @@ public class DialogUtil {
             img_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ad.dismiss();
+                    dialog.dismiss();
                 }
 
             });
@@ -168,7 +170,7 @@ public class DialogUtil {
                     // id is put in as a long, so the detail screen must read it as a long.
                     intent.putExtra("id", id);
                     context.startActivity(intent);
-                    ad.dismiss();
+                    dialog.dismiss();
                 }
 
             });

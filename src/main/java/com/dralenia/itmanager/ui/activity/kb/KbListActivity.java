@@ -107,8 +107,9 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
     @Override
     public void showError(String msg) {
         // The error view is shown only for a first-page or refresh failure; a failed load-more
-        // leaves the list as it is and page already incremented.
+        // leaves the list as it is and rolls page back so the same page is asked again.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -120,20 +121,26 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
                     mPresenter.getData("1", rows, params);
                 }
             });
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
     @Override
     public void showData(KbListBean bean) {
-        // An empty or null result shows the empty view in state 3; its retry also restarts at page
-        // 1.
+        // An empty or null result stops the spinners and shows the empty view in state 3; its retry
+        // also restarts at page 1.
         if (bean.getData() == null || bean.getData().size() == 0) {
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getData("1", rows, params);
 
                 }

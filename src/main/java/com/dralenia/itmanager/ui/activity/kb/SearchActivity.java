@@ -32,6 +32,9 @@ import com.dralenia.itmanager.widget.searchview.RecordSQLiteOpenHelper;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Search entry screen showing hot tags from the server and local search history stored in the
  * records table.
@@ -209,17 +212,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 "select id as _id,name from records where name like ? order by id desc ",
                 new String[]{"%" + tempName + "%"});
         if (cursor != null) {
-            StringBuilder sbf = new StringBuilder();
+            List<String> names = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String demo = cursor.getString(1);
-                sbf.append(demo).append(",");
+                names.add(demo);
             }
-            if (TextUtils.isEmpty(sbf.toString())) {
+            if (names.isEmpty()) {
                 cursor.close();
             } else {
-                // Names are joined with commas and then split, so a saved term that contains a
-                // comma shows as several tags.
-                String[] tags = sbf.toString().split(",");
+                // Each saved name is one tag, so a term that contains a comma stays whole.
+                String[] tags = names.toArray(new String[0]);
                 rel_his.setVisibility(View.VISIBLE);
                 tag_history.setVisibility(View.VISIBLE);
                 tag_history.removeAllViews();
@@ -250,6 +252,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             cursor.close();
             return true;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
     }
 
@@ -268,6 +273,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showError(String msg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
     }
 
     @Override

@@ -164,12 +164,15 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
     public void showSearch(KbListSearch bean) {
 
         if (bean.getData() == null || bean.getData().size() == 0) {
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getSearch("1", rows, content);
                 }
             });
@@ -211,6 +214,7 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
     @Override
     public void showError(String msg) {
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -221,6 +225,9 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
                     mPresenter.getSearch("1", rows, content);
                 }
             });
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
 
     }
@@ -247,6 +254,15 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
             cursor.close();
             return true;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
     }
 }

@@ -92,7 +92,7 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
             @Override
             public void onLoadMoreRequested() {
                 if (isHasMore) {
-                    // page goes up before the request and is not rolled back if the request fails.
+                    // page goes up before the request and is rolled back if the request fails.
                     page++;
                     mPresenter.getListMess(page + "", rows);
                 }
@@ -108,15 +108,18 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
 
     @Override
     public void showData(ListMessage bean) {
-        // An empty or missing list shows error type 3; a tap switches to the no-data text with
-        // type 2 and reloads the first page.
+        // An empty or missing list stops the spinners and shows error type 3; a tap switches to the
+        // no-data text with type 2 and reloads the first page.
         if (bean.getData() == null || bean.getData().size() == 0) {
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getListMess("1", rows);
                 }
             });
@@ -157,9 +160,10 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
 
     @Override
     public void showError(String msg) {
-        // Errors are only shown during a refresh or on the first page; a failed load-more stays
-        // silent.
+        // Errors are only shown during a refresh or on the first page; a failed load-more rolls the
+        // page back so the same page is asked again.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -170,6 +174,9 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
                     mPresenter.getListMess("1", rows);
                 }
             });
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
 
     }
