@@ -193,6 +193,11 @@ public class StubServer {
         return str(find(articles, "id", articleId), "visitTimes");
     }
 
+    /** Deletes the article, as an editor does on the server. */
+    public static synchronized void removeArticle(String id) {
+        articles.remove(find(articles, "id", id));
+    }
+
     // ---- the seed ----
 
     private static void load(JsonObject seed) {

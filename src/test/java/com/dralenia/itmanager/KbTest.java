@@ -3,6 +3,7 @@ package com.dralenia.itmanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.dralenia.itmanager.ui.activity.kb.KbDetailActivity;
 import com.dralenia.itmanager.ui.activity.kb.KbListActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -101,6 +103,19 @@ public class KbTest extends AppTest {
     }
 
     @Test
+    public void menuShowsTheLevelsLoadedWithTheTabWhenTheServerIsThenDown() {
+        MainActivity main = kbTab();
+        settle();
+        StubServer.setDown(true);
+        click(main, R.id.txt_menu);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ListView one = popup.getContentView().findViewById(R.id.list_one);
+        ListView two = popup.getContentView().findViewById(R.id.list_two);
+        waitUntil("both levels", () -> text(one).equals("网络设备\n打印设备\n电脑终端\n")
+                && text(two).equals("路由器\n交换机\n"));
+    }
+
+    @Test
     public void articlePageIsLoadedAndCountsTheVisit() throws Exception {
         signIn();
         Activity detail = launch(KbDetailActivity.class,
@@ -120,15 +135,52 @@ public class KbTest extends AppTest {
         MainActivity main = kbTab();
         RecyclerView recommend = list(main, 0);
         waitUntil("page 1", () -> recommend.getAdapter().getItemCount() == 10);
+        // A failed page 2 is asked again once the server is back and the last row shows again.
+        StubServer.setDown(true);
         recommend.scrollToPosition(9);
+        settle();
+        StubServer.setDown(false);
+        recommend.scrollBy(0, -10000);
+        settle();
+        recommend.scrollBy(0, 10000);
         waitUntil("page 2", () -> recommend.getAdapter().getItemCount() == 11);
         recommend.scrollToPosition(10);
         settle();
         assertEquals(11, recommend.getAdapter().getItemCount());
+        assertTrue(text(recommend).contains("笔记本屏幕闪烁的处理"));
         assertEquals(View.GONE, ((View) recommend.getParent().getParent()).findViewById(R.id.empty).getVisibility());
         recommend.scrollToPosition(0);
         settle();
         assertTrue(text(recommend).contains("路由器无法拨号的排查步骤"));
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinner() {
+        MainActivity main = kbTab();
+        RecyclerView routers = list(main, 1);
+        waitUntil("the router articles", () -> routers.getAdapter().getItemCount() == 2);
+        StubServer.setDown(true);
+        pull((SwipeRefreshLayout) routers.getParent());
+        assertFalse(((SwipeRefreshLayout) routers.getParent()).isRefreshing());
+    }
+
+    @Test
+    public void aPullThatFindsNoArticlesStopsTheSpinner() {
+        MainActivity main = kbTab();
+        RecyclerView recommend = list(main, 0);
+        waitUntil("page 1", () -> recommend.getAdapter().getItemCount() == 10);
+        for (int id = 101; id <= 111; id++) {
+            StubServer.removeArticle(String.valueOf(id));
+        }
+        pull((SwipeRefreshLayout) recommend.getParent());
+        assertFalse(((SwipeRefreshLayout) recommend.getParent()).isRefreshing());
+    }
+
+    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
+    private static void pull(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        settle();
     }
 
     private static MainActivity kbTab() {

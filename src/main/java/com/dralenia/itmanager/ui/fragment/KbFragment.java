@@ -182,9 +182,11 @@ public class KbFragment extends BaseFragment<MenuPresenter> implements MenuContr
 
         }else {
             oneMenu = menu.getData();
-            // oAdapter only exists once the popup has been opened, so this call needs showMenu to
-            // have run first.
-            oAdapter.refreshData(oneMenu);
+            // oAdapter only exists once the popup has been opened; before that the popup is built
+            // from oneMenu when it opens.
+            if (oAdapter != null) {
+                oAdapter.refreshData(oneMenu);
+            }
             // Level two is preloaded for the first level-one entry, to match the default
             // selection.
             mPresenter.getLevelTwo(oneMenu.get(0).getId());
@@ -194,7 +196,9 @@ public class KbFragment extends BaseFragment<MenuPresenter> implements MenuContr
     @Override
     public void showLevelTwo(KbListMenu menu) {
         twoMenu = menu.getData();
-        tAdapter.refreshData(twoMenu);
+        if (tAdapter != null) {
+            tAdapter.refreshData(twoMenu);
+        }
     }
 
     /**

@@ -113,8 +113,7 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                 @Override
                 public void onLoadMoreRequested() {
                     if (isHasMore) {
-                        // page goes up before the request, so a failed load-more leaves it one
-                        // ahead.
+                        // page goes up before the request; a failed load-more takes it back.
                         page++;
                         mPresenter.getData(String.valueOf(page),rows,params);
                     }
@@ -145,8 +144,9 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
     @Override
     public void showError(String msg) {
         // The error view is shown only for a refresh or the first page; a failed load-more leaves
-        // the list as it is.
+        // the list as it is and asks for the same page again.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -158,6 +158,9 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                     mPresenter.getData("1", rows,params);
                 }
             });
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -168,14 +171,20 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
 
     @Override
     public void showData(KbListBean bean) {
-        // No rows: the layout switches to the no-data state and a click there reloads page 1.
+        // No rows: the layout switches to the no-data state, paging ends and a click there reloads
+        // page 1.
         if (bean.getData() == null||bean.getData().size()==0){
+            refresh.setRefreshing(false);
+            if (page > 1) {
+                adapter.loadMoreEnd();
+            }
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getData("1", rows,params);
                 }
             });

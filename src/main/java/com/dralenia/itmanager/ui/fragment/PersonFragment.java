@@ -126,12 +126,13 @@ public class PersonFragment extends BaseFragment<InfoPresenter> implements InfoC
              face = (String) SharedPreferencesHelper.get(_mActivity, "face", "");
             mPresenter.getInfo(phone);
             // Only URLs starting with "http" get the access token appended as a query parameter.
-            // Other values are handed to Glide unchanged.
+            // Other values are handed to Glide unchanged; face itself stays the cached URL.
+            String url = face;
             if (face.startsWith("http")) {
-                face = face + "?access_token=" + GlobalToken.getToken();
+                url = face + "?access_token=" + GlobalToken.getToken();
             }
             GlideApp.with(_mActivity)
-                    .load(face)
+                    .load(url)
                     .placeholder(R.mipmap.icon_face)
                     .error(R.mipmap.icon_face)
                     .into(img_face);

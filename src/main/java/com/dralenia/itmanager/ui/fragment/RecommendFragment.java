@@ -114,9 +114,13 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
     @Override
     public void showData(KbListBean bean) {
-        // A null or empty result shows the empty layout and returns early, leaving the paging
-        // state and the refresh spinner untouched.
+        // A null or empty result stops the refresh spinner, ends paging after a later page, shows
+        // the empty layout and returns early.
         if (bean.getData() == null|| bean.getData().size() == 0) {
+            refresh.setRefreshing(false);
+            if (page > 1) {
+                adapter.loadMoreEnd();
+            }
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
@@ -124,6 +128,7 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                     // Tapping the empty layout re-requests page 1.
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getRecommend("1",rows);
                 }
             });
@@ -169,9 +174,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
     @Override
     public void showError(String msg) {
-        // Only a failed first page or refresh shows the error layout; a failed later page changes
-        // nothing on screen.
+        // Only a failed first page or refresh shows the error layout; a failed later page is asked
+        // again the next time the end of the list is reached.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
             empty.setNoDataContent("数据加载出错了，请重试~");
@@ -182,6 +188,9 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
                     mPresenter.getRecommend("1", rows);
                 }
             });
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
