@@ -29,6 +29,10 @@ public class OrderActionTest extends AppTest {
         signIn();
         MainActivity main = launch(MainActivity.class);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.list_order);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 16);
+        list.scrollToPosition(0);
         clickRow(list, 0);
         OrderDetailActivity detail = loaded(follow(OrderDetailActivity.class));
         sheet(detail).findViewById(R.id.txt_commit).performClick();
@@ -36,6 +40,8 @@ public class OrderActionTest extends AppTest {
         assertEquals("1", StubServer.orderState(1001));
         assertState(detail, "已接单，等待预约", "预约");
         waitUntil("the home list reloaded", () -> text(list.getChildAt(0)).contains("已接单，等待预约"));
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -64,12 +64,13 @@ public class OrderListTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         View home = tab(main, 0);
         RecyclerView list = rows(home, 10);
-        scrollToEnd(list);
+        failedPageAskedAgain(list);
         rows(home, 16);
         assertTrue(text(row(list, 10)).contains("笔记本电脑 | 屏幕闪烁"));
         atTheEnd(home, 16);
         row(list, 0);
-        pull((SwipeRefreshLayout) home.findViewById(R.id.refresh));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refresh);
+        pull(refresh);
         rows(home, 10);
         scrollToEnd(list);
         rows(home, 16);
@@ -79,6 +80,28 @@ public class OrderListTest extends AppTest {
         rows(home, 10);
         scrollToEnd(list);
         rows(home, 16);
+        failedPull(home, refresh);
+    }
+
+    @Test
+    public void anEmptiedLaterHomePageOffersARetryThatStartsAgain() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        View home = tab(main, 0);
+        RecyclerView list = rows(home, 10);
+        RetrofitHelper server = new RetrofitHelper();
+        for (String id : new String[]{"1001", "1002", "1003", "1004"}) {
+            server.confirmOrder(id, "", "1").blockingFirst();
+        }
+        for (String id : new String[]{"1005", "1006", "1007"}) {
+            server.confirmSub(id, "", "客户要求改期", "1").blockingFirst();
+        }
+        scrollToEnd(list);
+        EmptyLayout empty = (EmptyLayout) home.findViewById(R.id.empty);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE && text(empty).contains("暂无数据~"));
+        empty.performClick();
+        assertTrue(text(row(rows(home, 9), 0)).contains("已预约，等待出发"));
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
@@ -95,6 +118,9 @@ public class OrderListTest extends AppTest {
         EmptyLayout empty = (EmptyLayout) home.findViewById(R.id.empty);
         waitUntil("the empty view", () -> text(empty).contains("暂无数据~"));
         assertEquals("0", ((TextView) home.findViewById(R.id.txt_no_fix)).getText().toString());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refresh);
+        pull(refresh);
+        assertFalse(refresh.isRefreshing());
         server.confirmDepart("1008").blockingFirst();
         empty.performClick();
         RecyclerView list = rows(home, 1);
@@ -114,16 +140,20 @@ public class OrderListTest extends AppTest {
         RecyclerView list = rows(done, 10);
         assertEquals("3", ((TextView) done.findViewById(R.id.txt_today_fix)).getText().toString());
         assertEquals(inMonth + "", ((TextView) done.findViewById(R.id.txt_month_fix)).getText().toString());
-        scrollToEnd(list);
+        failedPageAskedAgain(list);
         rows(done, 12);
         atTheEnd(done, 12);
         row(list, 0);
-        pull((SwipeRefreshLayout) done.findViewById(R.id.refresh));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) done.findViewById(R.id.refresh);
+        pull(refresh);
         rows(done, 10);
+        scrollToEnd(list);
+        rows(done, 12);
         filter(done, "服务完成");
         for (int i = 0; i < 5; i++) {
             assertTrue(text(row(rows(done, 5), i)).contains("服务已完成"));
         }
+        failedPull(done, refresh);
     }
 
     private static View tab(MainActivity main, int i) {
@@ -170,6 +200,28 @@ public class OrderListTest extends AppTest {
         scrollToEnd(rows(tab, count));
         rows(tab, count);
         assertEquals(View.GONE, tab.findViewById(R.id.empty).getVisibility());
+    }
+
+    /**
+     * Scrolls to the end while the server is down, waits for that load to end, then scrolls away
+     * and back to the end once the server is up.
+     */
+    private static void failedPageAskedAgain(RecyclerView list) {
+        StubServer.setDown(true);
+        scrollToEnd(list);
+        waitUntil("the failed load to end", () -> !(Boolean) ReflectionHelpers.getField(list.getAdapter(), "mLoading"));
+        StubServer.setDown(false);
+        row(list, 4);
+        row(list, 0);
+        scrollToEnd(list);
+    }
+
+    /** A pull while the server is down shows the error and stops the spinner. */
+    private static void failedPull(View tab, SwipeRefreshLayout refresh) {
+        StubServer.setDown(true);
+        pull(refresh);
+        assertTrue(text(tab.findViewById(R.id.empty)).contains("数据加载出错了，请重试~"));
+        assertFalse(refresh.isRefreshing());
     }
 
     private static void scrollToEnd(RecyclerView list) {

@@ -296,6 +296,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
 
         } else {
             //数据为空
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             txt_no_fix.setText("0");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
@@ -303,6 +305,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page = 1;
                     mPresenter.getHomeOrderList("1", rows, state);
 
                 }
@@ -314,8 +317,9 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     public void showError(String msg) {
         ShowDialog.dismiss();
         // The error screen only replaces the list on a first or refreshed load. A failed load-more
-        // page leaves the list in place.
+        // page leaves the list in place and is asked again on the next scroll to the end.
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             txt_no_fix.setText("0");
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
@@ -329,6 +333,9 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 }
             });
 
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -336,6 +343,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     public void showInfoError(String msg) {
         ShowDialog.dismiss();
         if (refresh.isRefreshing() || page == 1) {
+            refresh.setRefreshing(false);
             txt_no_fix.setText("0");
             empty.setVisibility(View.VISIBLE);
             empty.setErrorType(3);
@@ -349,6 +357,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 }
             });
 
+        } else {
+            adapter.loadMoreEnd();
         }
     }
 

@@ -191,8 +191,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     @Override
     public void showError(String msg) {
        // Only a failed first page or refresh replaces the screen with the error layout and zeroes
-       // the counters. A failure on a later page leaves the list as it is.
+       // the counters. A failure on a later page leaves the list as it is, and the page is asked
+       // again on the next scroll to the end.
        if(refresh.isRefreshing()||page==1){
+           refresh.setRefreshing(false);
            today.setText("0");
            month.setText("0");
           empty.setVisibility(View.VISIBLE);
@@ -206,6 +208,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                      mPresenter.getOrderList("1",rows,state);
                }
            });
+       }else{
+           page--;
+           adapter.loadMoreFail();
        }
     }
 
@@ -220,12 +225,15 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         month.setText(bean.getMonthCount()+"");
         // An empty or null data list keeps the empty layout in use. Tapping it retries page 1.
         if(bean.getData()==null||bean.getData().size()==0){
+            refresh.setRefreshing(false);
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
+                    page=1;
                     mPresenter.getOrderList("1",rows,state);
                 }
             });
