@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.ui.activity.MainActivity;
 import com.dralenia.itmanager.ui.activity.order.EvaDetailActivity;
 import com.dralenia.itmanager.ui.activity.order.EvaluateActivity;
@@ -60,7 +61,7 @@ public class EvaluationTest extends AppTest {
         assertEquals(4, list.getAdapter().getItemCount());
         StubServer.setDown(true);
         list.scrollToPosition(3);
-        waitUntil("the failed page 2", () -> !ReflectionHelpers.<Boolean>getField(list.getAdapter(), "mLoading"));
+        waitUntil("the failed page 2", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
         StubServer.setDown(false);
         list.scrollToPosition(0);
         settle();
@@ -80,12 +81,5 @@ public class EvaluationTest extends AppTest {
         pull(refresh);
         waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertFalse(refresh.isRefreshing());
-    }
-
-    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout refresh) {
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        settle();
     }
 }

@@ -16,7 +16,6 @@ import com.dralenia.itmanager.ui.activity.kb.KbDetailActivity;
 import com.dralenia.itmanager.ui.activity.kb.KbListActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -174,13 +173,6 @@ public class KbTest extends AppTest {
         }
         pull((SwipeRefreshLayout) recommend.getParent());
         assertFalse(((SwipeRefreshLayout) recommend.getParent()).isRefreshing());
-    }
-
-    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout refresh) {
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        settle();
     }
 
     private static MainActivity kbTab() {

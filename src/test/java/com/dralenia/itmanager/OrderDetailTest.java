@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.api.token.GlobalToken;
 import com.dralenia.itmanager.ui.activity.order.HistoryActivity;
 import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
@@ -167,7 +168,7 @@ public class OrderDetailTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
         StubServer.setDown(true);
         list.scrollToPosition(2);
-        waitUntil("the failed page 2", () -> !ReflectionHelpers.<Boolean>getField(list.getAdapter(), "mLoading"));
+        waitUntil("the failed page 2", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
         StubServer.setDown(false);
         list.scrollToPosition(0);
         settle();
@@ -187,13 +188,6 @@ public class OrderDetailTest extends AppTest {
         pull(refresh);
         waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertFalse(refresh.isRefreshing());
-    }
-
-    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout refresh) {
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        settle();
     }
 
     private static OrderDetailActivity open(long id) {

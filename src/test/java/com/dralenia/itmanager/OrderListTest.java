@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.api.RetrofitHelper;
 import com.dralenia.itmanager.ui.activity.MainActivity;
 import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
@@ -14,7 +15,6 @@ import com.dralenia.itmanager.widget.EmptyLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -188,13 +188,6 @@ public class OrderListTest extends AppTest {
         settle();
     }
 
-    /** A pull down on the list: the spinner shows and the list's refresh listener runs. */
-    private static void pull(SwipeRefreshLayout refresh) {
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        settle();
-    }
-
     /** Scrolling past the last page asks for nothing more and keeps the list. */
     private static void atTheEnd(View tab, int count) {
         scrollToEnd(rows(tab, count));
@@ -207,9 +200,10 @@ public class OrderListTest extends AppTest {
      * and back to the end once the server is up.
      */
     private static void failedPageAskedAgain(RecyclerView list) {
+        list.setItemViewCacheSize(0); // the last row scrolled back in is bound again
         StubServer.setDown(true);
         scrollToEnd(list);
-        waitUntil("the failed load to end", () -> !(Boolean) ReflectionHelpers.getField(list.getAdapter(), "mLoading"));
+        waitUntil("the failed load to end", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
         StubServer.setDown(false);
         row(list, 4);
         row(list, 0);

@@ -114,6 +114,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A load asked of the listener is running. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     /** The running load is done; the next time the last row is bound asks again. */
     public void loadMoreComplete() {
         mLoading = false;

@@ -317,7 +317,8 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     public void showError(String msg) {
         ShowDialog.dismiss();
         // The error screen only replaces the list on a first or refreshed load. A failed load-more
-        // page leaves the list in place and is asked again on the next scroll to the end.
+        // page leaves the list in place and is asked again on the next scroll to the end; a failed
+        // row action while no page is loading leaves paging as it is.
         if (refresh.isRefreshing() || page == 1) {
             refresh.setRefreshing(false);
             txt_no_fix.setText("0");
@@ -333,7 +334,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 }
             });
 
-        } else {
+        } else if (adapter.isLoading()) {
             page--;
             adapter.loadMoreFail();
         }
@@ -357,7 +358,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 }
             });
 
-        } else {
+        } else if (adapter.isLoading()) {
             adapter.loadMoreEnd();
         }
     }

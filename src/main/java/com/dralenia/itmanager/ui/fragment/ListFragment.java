@@ -171,13 +171,11 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
 
     @Override
     public void showData(KbListBean bean) {
-        // No rows: the layout switches to the no-data state, paging ends and a click there reloads
-        // page 1.
+        // No rows: the spinners stop, the layout switches to the no-data state and a click there
+        // reloads page 1.
         if (bean.getData() == null||bean.getData().size()==0){
             refresh.setRefreshing(false);
-            if (page > 1) {
-                adapter.loadMoreEnd();
-            }
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

@@ -114,13 +114,10 @@ public class RecommendFragment extends BaseFragment<RecommendPresenter> implemen
 
     @Override
     public void showData(KbListBean bean) {
-        // A null or empty result stops the refresh spinner, ends paging after a later page, shows
-        // the empty layout and returns early.
+        // A null or empty result stops the spinners, shows the empty layout and returns early.
         if (bean.getData() == null|| bean.getData().size() == 0) {
             refresh.setRefreshing(false);
-            if (page > 1) {
-                adapter.loadMoreEnd();
-            }
+            adapter.loadMoreEnd();
             empty.setErrorType(3);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override

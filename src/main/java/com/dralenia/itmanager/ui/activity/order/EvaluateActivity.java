@@ -140,7 +140,7 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements EvaC
                 }
             }
         } else {
-            // An empty answer ends the refresh spinner and, for a later page, the paging.
+            // An empty answer ends the refresh spinner and the paging.
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
             empty.setErrorType(3);

@@ -136,8 +136,8 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                 }
             }
         } else {
-            // With no data, the refresh spinner and, for a later page, the paging end, and the empty
-            // layout's click retries from page 1 for the same orderId.
+            // With no data, the refresh spinner and the paging end, and the empty layout's click
+            // retries from page 1 for the same orderId.
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
             empty.setErrorType(3);
