@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.api.RetrofitHelper;
 import com.dralenia.itmanager.api.token.GlobalToken;
 import com.dralenia.itmanager.api.token.TokenModel;
@@ -172,6 +173,23 @@ public abstract class AppTest {
     protected static void pull(SwipeRefreshLayout refresh) {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        settle();
+    }
+
+    /**
+     * Scrolls to the end while the server is down, waits for that load to end, then scrolls away
+     * and back to the end once the server is up.
+     */
+    protected static void failedPageAskedAgain(RecyclerView list) {
+        list.setItemViewCacheSize(0); // the last row scrolled back in is bound again
+        StubServer.setDown(true);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        waitUntil("the failed load to end", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+        StubServer.setDown(false);
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
     }
 

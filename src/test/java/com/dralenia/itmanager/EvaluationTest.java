@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.ui.activity.MainActivity;
 import com.dralenia.itmanager.ui.activity.order.EvaDetailActivity;
 import com.dralenia.itmanager.ui.activity.order.EvaluateActivity;
@@ -55,17 +54,10 @@ public class EvaluationTest extends AppTest {
         ReflectionHelpers.setField(screen.get(), "rows", "4"); // pages of 4, so the 6 evaluations take two
         EvaluateActivity evaluations = screen.setup().get();
         final RecyclerView list = evaluations.findViewById(R.id.list);
-        list.setItemViewCacheSize(0); // a row scrolled back in is bound again, as on a longer list
         waitUntil("page 1", () -> list.getAdapter().getItemCount() == 4);
         settle();
         assertEquals(4, list.getAdapter().getItemCount());
-        StubServer.setDown(true);
-        list.scrollToPosition(3);
-        waitUntil("the failed page 2", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
-        StubServer.setDown(false);
-        list.scrollToPosition(0);
-        settle();
-        list.scrollToPosition(3);
+        failedPageAskedAgain(list);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 6);
 
         final SwipeRefreshLayout refresh = evaluations.findViewById(R.id.refresh);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.api.token.GlobalToken;
 import com.dralenia.itmanager.ui.activity.order.HistoryActivity;
 import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
@@ -162,17 +161,10 @@ public class OrderDetailTest extends AppTest {
         ReflectionHelpers.setField(screen.get(), "rows", "3"); // pages of 3, so the 4 rows take two
         HistoryActivity history = screen.setup().get();
         RecyclerView list = (RecyclerView) history.findViewById(R.id.list);
-        list.setItemViewCacheSize(0); // a row scrolled back in is bound again, as on a longer list
         waitUntil("page 1", () -> list.getAdapter().getItemCount() == 3);
         settle();
         assertEquals(3, list.getAdapter().getItemCount());
-        StubServer.setDown(true);
-        list.scrollToPosition(2);
-        waitUntil("the failed page 2", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
-        StubServer.setDown(false);
-        list.scrollToPosition(0);
-        settle();
-        list.scrollToPosition(2);
+        failedPageAskedAgain(list);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 4);
 
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) history.findViewById(R.id.refresh);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dralenia.itmanager.api.RetrofitHelper;
 import com.dralenia.itmanager.ui.activity.MainActivity;
 import com.dralenia.itmanager.ui.activity.order.OrderDetailActivity;
@@ -193,21 +192,6 @@ public class OrderListTest extends AppTest {
         scrollToEnd(rows(tab, count));
         rows(tab, count);
         assertEquals(View.GONE, tab.findViewById(R.id.empty).getVisibility());
-    }
-
-    /**
-     * Scrolls to the end while the server is down, waits for that load to end, then scrolls away
-     * and back to the end once the server is up.
-     */
-    private static void failedPageAskedAgain(RecyclerView list) {
-        list.setItemViewCacheSize(0); // the last row scrolled back in is bound again
-        StubServer.setDown(true);
-        scrollToEnd(list);
-        waitUntil("the failed load to end", () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
-        StubServer.setDown(false);
-        row(list, 4);
-        row(list, 0);
-        scrollToEnd(list);
     }
 
     /** A pull while the server is down shows the error and stops the spinner. */
