@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,6 +193,28 @@ public abstract class AppTest {
         settle();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
+    }
+
+    /**
+     * A pull while the server is down shows the error and stops the spinner, the error's retry
+     * brings back page 1 (firstPage rows), and once the server's list is emptied a pull shows the
+     * empty view and stops the spinner.
+     */
+    protected static void failedAndEmptyPullsStopTheSpinner(Activity screen, RecyclerView list, int firstPage,
+                                                           String serverList) {
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh);
+        View empty = screen.findViewById(R.id.empty);
+        StubServer.setDown(true);
+        pull(refresh);
+        waitUntil("the error", () -> text(empty).contains("数据加载出错了，请重试~"));
+        assertFalse(refresh.isRefreshing());
+        StubServer.setDown(false);
+        empty.performClick();
+        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == firstPage && empty.getVisibility() == View.GONE);
+        ReflectionHelpers.<List<?>>getStaticField(StubServer.class, serverList).clear();
+        pull(refresh);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
     }
 
     /** Taps row i of a list, once it is laid out. */

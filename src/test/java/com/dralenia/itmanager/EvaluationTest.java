@@ -1,8 +1,6 @@
 package com.dralenia.itmanager;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -15,12 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
-import server.StubServer;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class EvaluationTest extends AppTest {
@@ -60,18 +53,6 @@ public class EvaluationTest extends AppTest {
         failedPageAskedAgain(list);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 6);
 
-        final SwipeRefreshLayout refresh = evaluations.findViewById(R.id.refresh);
-        final View empty = evaluations.findViewById(R.id.empty);
-        StubServer.setDown(true);
-        pull(refresh);
-        waitUntil("the error", () -> text(empty).contains("数据加载出错了，请重试~"));
-        assertFalse(refresh.isRefreshing());
-        StubServer.setDown(false);
-        empty.performClick();
-        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 4 && empty.getVisibility() == View.GONE);
-        ReflectionHelpers.<List<?>>getStaticField(StubServer.class, "evaluations").clear();
-        pull(refresh);
-        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
-        assertFalse(refresh.isRefreshing());
+        failedAndEmptyPullsStopTheSpinner(evaluations, list, 4, "evaluations");
     }
 }

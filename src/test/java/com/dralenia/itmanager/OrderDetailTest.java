@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,13 +23,9 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import server.StubServer;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,19 +161,7 @@ public class OrderDetailTest extends AppTest {
         failedPageAskedAgain(list);
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 4);
 
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) history.findViewById(R.id.refresh);
-        View empty = history.findViewById(R.id.empty);
-        StubServer.setDown(true);
-        pull(refresh);
-        waitUntil("the error", () -> text(empty).contains("数据加载出错了，请重试~"));
-        assertFalse(refresh.isRefreshing());
-        StubServer.setDown(false);
-        empty.performClick();
-        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 3 && empty.getVisibility() == View.GONE);
-        ReflectionHelpers.<List<?>>getStaticField(StubServer.class, "orders").clear();
-        pull(refresh);
-        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
-        assertFalse(refresh.isRefreshing());
+        failedAndEmptyPullsStopTheSpinner(history, list, 3, "orders");
     }
 
     private static OrderDetailActivity open(long id) {
