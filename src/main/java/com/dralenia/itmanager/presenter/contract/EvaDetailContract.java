@@ -5,13 +5,13 @@ import com.dralenia.itmanager.base.BaseView;
 import com.dralenia.itmanager.bean.EvaDetail;
 
 /**
- * Loads the evaluation detail for one order id.
+ * Loads the detail of one evaluation by its id.
  */
 public interface EvaDetailContract {
     interface View extends BaseView{
         void showData(EvaDetail evaDetail);
     }
     interface Presenter extends BasePresenter<View>{
-        void getDetail(String orderId);
+        void getDetail(String id);
     }
 }

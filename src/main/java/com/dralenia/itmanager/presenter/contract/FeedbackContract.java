@@ -12,6 +12,6 @@ public interface FeedbackContract {
         void showResult(ResponeBean responeBean);
     }
     interface Presenter extends BasePresenter<View>{
-        void postContent(String customerId, String content, String contact);
+        void postContent(String content, String name, String type);
     }
 }

@@ -5,13 +5,13 @@ import com.dralenia.itmanager.base.BaseView;
 import com.dralenia.itmanager.bean.ListHistory;
 
 /**
- * Paged history list, filtered by the user id.
+ * Paged repair history for one order id.
  */
 public interface HistoryContract {
     interface View extends BaseView{
         void showList(ListHistory listHistory);
     }
     interface Presenter extends BasePresenter<View>{
-        void getList(String currentPage, String rows, String userId);
+        void getList(String id, String currentPage, String rows);
     }
 }

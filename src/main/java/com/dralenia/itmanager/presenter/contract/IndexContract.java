@@ -17,21 +17,22 @@ public interface IndexContract {
         void showConfirmSub(ResponeBean responeBean);
     }
     interface Presenter extends BasePresenter<View>{
-        void getHomeOrderList(String currentPage, String rows, String id);
+        void getHomeOrderList(String currentPage, String rows, String state);
 
         /**
-         * The type and code arguments are passed as strings; their allowed values are not fixed
+         * The remark and state arguments are passed as strings; their allowed values are not fixed
          * here.
          */
-        void confirmOrder(String orderId, String type, String code);
+        void confirmOrder(String id, String remark, String state);
 
-        void confirmDepart(String orderId);
+        void confirmDepart(String id);
 
-        void confirmArrive(String orderId);
+        void confirmArrive(String id);
 
         /**
-         * A sub-order confirmation carries the parent orderId as well as its own subOrderId.
+         * Answers the order's appointment with a state, and with a reason type and remark where
+         * the state needs them.
          */
-        void confirmSub(String subOrderId, String otherCode, String remark, String orderId);
+        void confirmSub(String id, String reasonType, String remark, String state);
     }
 }

@@ -12,6 +12,6 @@ public interface InfoContract {
         void showData(PersonBean person);
     }
     interface Presenter extends BasePresenter<View>{
-        void getInfo(String currentPage);
+        void getInfo(String phone);
     }
 }

@@ -12,10 +12,6 @@ public interface KbContract {
         void showData(KbListBean kbListBean);
     }
     interface Presenter extends BasePresenter<View>{
-        /**
-         * The argument order here is page, category, rows, which differs from the page, rows order
-         * used by the other contracts.
-         */
-        void getData(String currentPage,String categoryId,String rows);
+        void getData(String currentPage,String rows,String id);
     }
 }

@@ -15,12 +15,12 @@ public interface LoginContract {
     }
     interface Presenter extends BasePresenter<View>{
         /**
-         * The clientid argument is sent along with the credentials at login.
+         * The push registration id is sent along with the credentials at login.
          */
-        void login(String username,String password,String clientid);
+        void login(String password,String registrationId,String telphone);
         /**
-         * Gets a token model from the client credentials; the view receives it in refreshAuth.
+         * Gets a token model for the phone and password; the view receives it in refreshAuth.
          */
-        void getAuth(String clientId,String clientSecret);
+        void getAuth(String phone,String pwd);
     }
 }

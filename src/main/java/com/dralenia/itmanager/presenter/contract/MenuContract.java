@@ -16,6 +16,6 @@ public interface MenuContract {
     interface Presenter extends BasePresenter<View>{
         void getTab();
         void getLevelOne();
-        void getLevelTwo(String id);
+        void getLevelTwo(String parentId);
     }
 }

@@ -17,17 +17,14 @@ public interface OrderContract {
         void showConfirmSub(ResponeBean responeBean);
     }
     interface Presenter extends BasePresenter<View>{
-        /**
-         * The list is filtered by type here, where IndexContract filters by id.
-         */
-        void getOrderList(String currentPage, String rows, String type);
+        void getOrderList(String currentPage, String rows, String state);
 
-        void confirmOrder(String orderId, String type, String code);
+        void confirmOrder(String id, String remark, String state);
 
-        void confirmDepart(String orderId);
+        void confirmDepart(String id);
 
-        void confirmArrive(String orderId);
+        void confirmArrive(String id);
 
-        void confirmSub(String subOrderId, String otherCode, String remark,String orderId);
+        void confirmSub(String id, String reasonType, String remark,String state);
     }
 }

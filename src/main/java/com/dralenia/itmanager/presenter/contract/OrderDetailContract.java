@@ -23,15 +23,15 @@ public interface OrderDetailContract {
         void getCancel(ListReason listReason);
     }
     interface Presenter extends BasePresenter<View>{
-        void getDetail(String orderId);
+        void getDetail(String id);
 
-        void confirmOrder(String orderId, String type, String code);
+        void confirmOrder(String id, String remark, String state);
 
-        void confirmDepart(String orderId);
+        void confirmDepart(String id);
 
-        void confirmArrive(String orderId);
+        void confirmArrive(String id);
 
-        void confirmSub(String subOrderId, String otherCode, String remark,String orderId);
+        void confirmSub(String id, String reasonType, String remark,String state);
 
         void getListCancel();
     }

@@ -16,13 +16,13 @@ public interface OrderServiceContract {
         void getReason(ListReason listReason);
     }
     interface Presenter extends BasePresenter<View>{
-        void getInfo(String type);
+        void getInfo(String id);
 
         /**
-         * The closeReason argument is meant to take one of the reasons delivered through
+         * The reasonType argument is meant to take one of the reasons delivered through
          * getReason.
          */
-        void serveSubmit(String orderType, String orderNo, String closeReason, String remake);
+        void serveSubmit(String id, String reasonType, String remark, String scheme);
 
         void getListReason();
     }

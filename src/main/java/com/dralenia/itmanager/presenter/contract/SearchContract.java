@@ -15,6 +15,6 @@ public interface SearchContract {
     }
     interface Presenter extends BasePresenter<View>{
         void getTopList();
-        void getSearch(String currentPage,String rows,String s);
+        void getSearch(String currentPage,String rows,String title);
     }
 }
