@@ -63,8 +63,8 @@ public class IndexPresenter extends RxPresenter<IndexContract.View> implements I
                 .subscribe(new Consumer<ResponeBean>() {
                     @Override
                     public void accept(ResponeBean responeBean) throws Exception {
-                        // The literal comes first in equals, so a null message throws and lands in
-                        // the error consumer.
+                        // The message is the receiver of equals, so a null message throws and lands
+                        // in the error consumer.
                         if (responeBean.getMessage().equals("success")){
                             mView.showConfirm(responeBean);
                         }else {

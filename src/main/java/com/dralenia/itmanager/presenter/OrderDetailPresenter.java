@@ -36,8 +36,8 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<OrderDetail>() {
                     @Override
-                    public void accept(OrderDetail orderDetailBean) throws Exception {
-                        mView.showDetail(orderDetailBean);
+                    public void accept(OrderDetail orderDetail) throws Exception {
+                        mView.showDetail(orderDetail);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
