@@ -50,7 +50,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitHelper {
 
     private static OkHttpClient okHttpClient = null;
-    private static Retrofit lacRetrofit;
+    private static Retrofit retrofit;
     private static Api apiService = null;
 
 
@@ -64,14 +64,14 @@ public class RetrofitHelper {
     private void init() {
         initOkhttp();
 
-        lacRetrofit = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(Api.HOST)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        apiService = lacRetrofit.create(Api.class);
+        apiService = retrofit.create(Api.class);
     }
 
     /**
@@ -131,17 +131,17 @@ public class RetrofitHelper {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
                 String refreshToken = GlobalToken.getRefreshToken();
-                Call<TokenModel> call = RetrofitUtil.getInstance().get(Api.class)
+                Call<TokenModel> refreshCall = RetrofitUtil.getInstance().get(Api.class)
                         .refresh(refreshToken);
-                String name = (String) SharedPreferencesHelper.get(App.getInstance(), "phone", "");
+                String phone = (String) SharedPreferencesHelper.get(App.getInstance(), "phone", "");
                 String pwd = (String) SharedPreferencesHelper.get(App.getInstance(), "pwd", "123456");
 
-                Call<TokenModel> calls = RetrofitUtil.getInstance().get(Api.class)
-                        .getTokens(name, pwd);
+                Call<TokenModel> loginCall = RetrofitUtil.getInstance().get(Api.class)
+                        .getTokens(phone, pwd);
 
-                retrofit2.Response<TokenModel> refreshed = call.execute();
+                retrofit2.Response<TokenModel> refreshed = refreshCall.execute();
                 if (refreshed.code() == 400) {
-                    TokenModel model = calls.clone().execute().body();
+                    TokenModel model = loginCall.clone().execute().body();
                     if (model == null) {
                         return null;
                     }
