@@ -14,7 +14,7 @@ import com.dralenia.itmanager.utils.SharedPreferencesHelper;
 public class GlobalToken {
 
     private static String sToken;
-    private static String REFRESH_TOKEN;
+    private static String sRefreshToken;
 
 
     public static synchronized void updateToken(String token) {
@@ -32,11 +32,11 @@ public class GlobalToken {
 
     public static synchronized void updateRefresh(String refreshToken) {
         SharedPreferencesHelper.put(App.getInstance(), Constants.REFRESH, refreshToken);
-        REFRESH_TOKEN = refreshToken;
+        sRefreshToken = refreshToken;
     }
 
     public static String getRefreshToken() {
-        return !TextUtils.isEmpty(REFRESH_TOKEN) ? REFRESH_TOKEN : (String) SharedPreferencesHelper.get(App
+        return !TextUtils.isEmpty(sRefreshToken) ? sRefreshToken : (String) SharedPreferencesHelper.get(App
                 .getInstance(), Constants.REFRESH, "");
     }
 }
