@@ -80,20 +80,20 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.t(TAG).d("[MyReceiver] 用户点击打开了通知");
 
-                Intent i = new Intent(context, OrderDetailActivity.class);
+                Intent detailIntent = new Intent(context, OrderDetailActivity.class);
                 // All push extras are copied first, then "id" is added on top below.
-                i.putExtras(intent.getExtras());
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                detailIntent.putExtras(intent.getExtras());
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //拿到Extra
-                String setJson = intent.getExtras().getString("cn.jpush.android.EXTRA");
+                String extra = intent.getExtras().getString("cn.jpush.android.EXTRA");
 
                 try {
-                    Gson gent = new Gson();
-                    PushBean pushBean = gent.fromJson(setJson,PushBean.class);
-                    i.putExtra("id",pushBean.getId());
+                    Gson gson = new Gson();
+                    PushBean pushBean = gson.fromJson(extra,PushBean.class);
+                    detailIntent.putExtra("id",pushBean.getId());
                     // The activity is started only if the extra parses; on failure the tap opens
                     // nothing.
-                    context.startActivity(i);
+                    context.startActivity(detailIntent);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
