@@ -15,16 +15,16 @@ public class StringUtil {
      * gives "".
      */
     public static String getNumbers(String content) {
-        String numberRegEx = "";
+        String numbers = "";
         if (TextUtils.isEmpty(content)) {
-            return numberRegEx;
+            return numbers;
         }
         Pattern p = Pattern.compile("\\d+");
         Matcher m = p.matcher(content);
         if(m.find()){
-            numberRegEx=m.group(0);
+            numbers=m.group(0);
         }
-        return numberRegEx;
+        return numbers;
     }
 
     public static String getSubTitle(String title) {
@@ -59,17 +59,17 @@ public class StringUtil {
      * "".
      */
     public static String getIntSum(String content) {
-        String strAuction = "";
+        String sum = "";
         if (TextUtils.isEmpty(content)) {
-            return strAuction;
+            return sum;
         }
         try {
-            int shopcart = Integer.parseInt(content.toString().trim());
-            strAuction = shopcart + "";
+            int number = Integer.parseInt(content.toString().trim());
+            sum = number + "";
         } catch (NumberFormatException e) {
 
         }
-        return strAuction;
+        return sum;
     }
 
     /**
