@@ -15,11 +15,11 @@ public class AnimationUtil {
     public static TranslateAnimation moveToViewBottom() {
         // The Y offsets are fractions of the view's own height, so 0 to 1.0 moves it down by
         // exactly its height over 500 ms.
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation hiddenAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f);
-        mHiddenAction.setDuration(500);
-        return mHiddenAction;
+        hiddenAction.setDuration(500);
+        return hiddenAction;
     }
 
 
@@ -27,11 +27,11 @@ public class AnimationUtil {
     //移出界面后移动到布局默认的位置
     public static TranslateAnimation moveToViewLocation() {
         // Runs the reverse path, from one own height below back to the layout position.
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation showAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-        mHiddenAction.setDuration(500);
-        return mHiddenAction;
+        showAction.setDuration(500);
+        return showAction;
     }
 
 
