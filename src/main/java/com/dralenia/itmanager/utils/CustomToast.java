@@ -25,8 +25,8 @@ public class CustomToast {
         // A null or empty message shows nothing.
         if (!TextUtils.isEmpty(message)) {
             View toastRoot = LayoutInflater.from(context).inflate(R.layout.toast, null);
-            mTextView = (TextView) toastRoot.findViewById(R.id.message);
-            mImageView = (ImageView) toastRoot.findViewById(R.id.imageView);
+            mTextView = toastRoot.findViewById(R.id.message);
+            mImageView = toastRoot.findViewById(R.id.imageView);
             mTextView.setText(message);
             mImageView.setImageResource(R.mipmap.no_net_ico);
 

@@ -52,10 +52,10 @@ public class DialogUtil {
         window.setAttributes(lp);
         window.setContentView(R.layout.dialog_com);
 
-        ImageView img_cancel = (ImageView) window.findViewById(R.id.img_cancel);
-        TextView txt_cancel = (TextView) window.findViewById(R.id.txt_cancel);
-        TextView txt_tip = (TextView) window.findViewById(R.id.txt_tip);
-        TextView txt_message = (TextView) window.findViewById(R.id.txt_message);
+        ImageView img_cancel = window.findViewById(R.id.img_cancel);
+        TextView txt_cancel = window.findViewById(R.id.txt_cancel);
+        TextView txt_tip = window.findViewById(R.id.txt_tip);
+        TextView txt_message = window.findViewById(R.id.txt_message);
 
         String tip = "";
         String message = "";
@@ -138,10 +138,10 @@ public class DialogUtil {
             window.setAttributes(lp);
             window.setContentView(R.layout.dialog_tip);
 
-            ImageView img_cancel = (ImageView) window.findViewById(R.id.img_cancel);
-            TextView txt_cancel = (TextView) window.findViewById(R.id.txt_cancel);
-            TextView txt_tip = (TextView) window.findViewById(R.id.txt_tip);
-            TextView txt_message = (TextView) window.findViewById(R.id.txt_message);
+            ImageView img_cancel = window.findViewById(R.id.img_cancel);
+            TextView txt_cancel = window.findViewById(R.id.txt_cancel);
+            TextView txt_tip = window.findViewById(R.id.txt_tip);
+            TextView txt_message = window.findViewById(R.id.txt_message);
 
             // Content containing 上门 is treated as an appointment reminder; all other content is
             // treated as an order reminder.

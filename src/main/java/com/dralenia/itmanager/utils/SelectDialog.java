@@ -49,7 +49,7 @@ public class SelectDialog extends Dialog {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        ListView list_select = (ListView) findViewById(R.id.list_select);
+        ListView list_select = findViewById(R.id.list_select);
         list_select.setAdapter(new ArrayAdapter<>(mActivity, R.layout.item_dialog_select, mNames));
         list_select.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class SelectDialog extends Dialog {
                 dismiss();
             }
         });
-        TextView txt_select_cancel = (TextView) findViewById(R.id.txt_select_cancel);
+        TextView txt_select_cancel = findViewById(R.id.txt_select_cancel);
         txt_select_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,11 +54,11 @@ public class ShowDialog {
             }
         };
         contentView = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_layout, null);//得到加载view
-        mProgressBar = (ProgressBar) contentView.findViewById(R.id.loading_process_dialog_progressBar);
+        mProgressBar = contentView.findViewById(R.id.loading_process_dialog_progressBar);
         mProgressBar.setVisibility(android.view.View.VISIBLE);
-        mImageView = (ImageView) contentView.findViewById(R.id.iv_loading_unsuccess);
+        mImageView = contentView.findViewById(R.id.iv_loading_unsuccess);
         mImageView.setVisibility(android.view.View.GONE);
-        tvTitle = (TextView) contentView.findViewById(R.id.loading_process_dialog_anim_text);
+        tvTitle = contentView.findViewById(R.id.loading_process_dialog_anim_text);
         tvTitle.setText(title);//设置显示的信息
 
         // If show() throws, mDialog keeps the newly created dialog, or stays null if create()
@@ -93,11 +93,11 @@ public class ShowDialog {
             }
         };
         contentView = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_layout, null);//得到加载view
-        mProgressBar = (ProgressBar) contentView.findViewById(R.id.loading_process_dialog_progressBar);
+        mProgressBar = contentView.findViewById(R.id.loading_process_dialog_progressBar);
         mProgressBar.setVisibility(android.view.View.VISIBLE);
-        mImageView = (ImageView) contentView.findViewById(R.id.iv_loading_unsuccess);
+        mImageView = contentView.findViewById(R.id.iv_loading_unsuccess);
         mImageView.setVisibility(android.view.View.GONE);
-        tvTitle = (TextView) contentView.findViewById(R.id.loading_process_dialog_anim_text);
+        tvTitle = contentView.findViewById(R.id.loading_process_dialog_anim_text);
         tvTitle.setText(title);//设置显示的信息
 
         try {

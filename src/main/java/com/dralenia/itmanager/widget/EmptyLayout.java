@@ -33,9 +33,9 @@ public class EmptyLayout extends FrameLayout {
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.view_empty_layout, this, true);
-        progress = (ProgressBar) view.findViewById(R.id.empty_progress);
-        img = (ImageView) view.findViewById(R.id.empty_img);
-        txt = (TextView) view.findViewById(R.id.empty_txt);
+        progress = view.findViewById(R.id.empty_progress);
+        img = view.findViewById(R.id.empty_img);
+        txt = view.findViewById(R.id.empty_txt);
         // Only the no-data state hands a click on to the retry listener.
         setOnClickListener(new View.OnClickListener() {
             @Override
