@@ -30,15 +30,15 @@ public class CustomToast {
             mTextView.setText(message);
             mImageView.setImageResource(R.mipmap.no_net_ico);
 
-            Toast toastStart = new Toast(context);
+            Toast toast = new Toast(context);
             //获取屏幕高度
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int height = wm.getDefaultDisplay().getHeight();
             // On a 1920 px tall display the toast sits 640 px below the top.
-            toastStart.setGravity(Gravity.TOP, 0, height / 3);
-            toastStart.setDuration(Toast.LENGTH_LONG);
-            toastStart.setView(toastRoot);
-            toastStart.show();
+            toast.setGravity(Gravity.TOP, 0, height / 3);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setView(toastRoot);
+            toast.show();
         }
     }
 }
