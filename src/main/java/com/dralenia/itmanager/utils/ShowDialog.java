@@ -31,7 +31,7 @@ public class ShowDialog {
     private static TextView tvTitle; //提示
     private static Dialog mDialog; //Dialog
     private static ImageView mImageView;
-    private static android.view.View contentView;
+    private static View contentView;
 
     /**
      * 展示Dialog
@@ -55,9 +55,9 @@ public class ShowDialog {
         };
         contentView = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_layout, null);//得到加载view
         mProgressBar = contentView.findViewById(R.id.loading_process_dialog_progressBar);
-        mProgressBar.setVisibility(android.view.View.VISIBLE);
+        mProgressBar.setVisibility(View.VISIBLE);
         mImageView = contentView.findViewById(R.id.iv_loading_unsuccess);
-        mImageView.setVisibility(android.view.View.GONE);
+        mImageView.setVisibility(View.GONE);
         tvTitle = contentView.findViewById(R.id.loading_process_dialog_anim_text);
         tvTitle.setText(title);//设置显示的信息
 
@@ -67,7 +67,7 @@ public class ShowDialog {
             mDialog = new AlertDialog.Builder(mContext, R.style.dialog).create();
             mDialog.setOnKeyListener(keyListener);//过滤键盘事件
             mDialog.show();
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
 
         }
         mDialog.setCancelable(false);//是否让返回键生效
@@ -94,9 +94,9 @@ public class ShowDialog {
         };
         contentView = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_layout, null);//得到加载view
         mProgressBar = contentView.findViewById(R.id.loading_process_dialog_progressBar);
-        mProgressBar.setVisibility(android.view.View.VISIBLE);
+        mProgressBar.setVisibility(View.VISIBLE);
         mImageView = contentView.findViewById(R.id.iv_loading_unsuccess);
-        mImageView.setVisibility(android.view.View.GONE);
+        mImageView.setVisibility(View.GONE);
         tvTitle = contentView.findViewById(R.id.loading_process_dialog_anim_text);
         tvTitle.setText(title);//设置显示的信息
 
@@ -104,7 +104,7 @@ public class ShowDialog {
             mDialog = new AlertDialog.Builder(mContext).create();
             mDialog.setOnKeyListener(keyListener);//过滤键盘事件
             mDialog.show();
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
 
         }
         mDialog.setCancelable(false);//是否让返回键生效
@@ -124,8 +124,8 @@ public class ShowDialog {
     /**
      * 点击事件
      */
-    public static class SetOnClick implements android.view.View.OnClickListener {
-        public void onClick(android.view.View v) {
+    public static class SetOnClick implements View.OnClickListener {
+        public void onClick(View v) {
             // Only a tap on the root content view closes the dialog.
             if (v == contentView) {
                 mDialog.dismiss();
@@ -142,7 +142,7 @@ public class ShowDialog {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
 
         }
     }
@@ -156,12 +156,12 @@ public class ShowDialog {
         // swallowed.
         try {
             tvTitle.setTextColor(Color.RED);
-            mProgressBar.setVisibility(android.view.View.GONE);
-            mImageView.setVisibility(android.view.View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
+            mImageView.setVisibility(View.VISIBLE);
             tvTitle.setText(text);
 
 
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
         }
         return mDialog;
     }
@@ -173,10 +173,10 @@ public class ShowDialog {
         try {
 
             tvTitle.setTextColor(Color.RED);
-            mProgressBar.setVisibility(android.view.View.GONE);
-            mImageView.setVisibility(android.view.View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
+            mImageView.setVisibility(View.VISIBLE);
             tvTitle.setText(text);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
 
         }
         return tvTitle;
@@ -185,10 +185,10 @@ public class ShowDialog {
     public static void setPersonText(String text) {
         try {
             tvTitle.setTextColor(Color.RED);
-            mProgressBar.setVisibility(android.view.View.GONE);
-            mImageView.setVisibility(android.view.View.VISIBLE);
+            mProgressBar.setVisibility(View.GONE);
+            mImageView.setVisibility(View.VISIBLE);
             tvTitle.setText(text);
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
         }
 
     }
