@@ -675,14 +675,14 @@ public class StubServer {
 
     /** Keeps each file part; order photos are listed on the order, a head image becomes the avatar. */
     private static JsonObject upload(String path, String type, byte[] body) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (!b.find()) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        if (!boundary.find()) {
             return result("400", "需要multipart/form-data");
         }
         Map<String, String> fields = new HashMap<>();
         List<String> names = new ArrayList<>();
         String raw = new String(body, StandardCharsets.ISO_8859_1);   // one char a byte, so offsets match
-        for (String part : raw.split("--" + Pattern.quote(b.group(1)))) {
+        for (String part : raw.split("--" + Pattern.quote(boundary.group(1)))) {
             int end = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
             if (end < 0 || !name.find()) {
