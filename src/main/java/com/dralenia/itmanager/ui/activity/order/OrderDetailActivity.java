@@ -718,11 +718,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_bom_accept, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
 
-        ImageView cancel = (ImageView) contentView.findViewById(R.id.img_cancel);
-        TextView commit = (TextView) contentView.findViewById(R.id.txt_commit);
-        final TextView txt_accept = (TextView) contentView.findViewById(R.id.txt_accept);
-        final TextView txt_cant = (TextView) contentView.findViewById(R.id.txt_cant);
-        final ContainsEmojiEditText edt = (ContainsEmojiEditText) contentView.findViewById(R.id.edt_content);
+        ImageView cancel = contentView.findViewById(R.id.img_cancel);
+        TextView commit = contentView.findViewById(R.id.txt_commit);
+        final TextView txt_accept = contentView.findViewById(R.id.txt_accept);
+        final TextView txt_cant = contentView.findViewById(R.id.txt_cant);
+        final ContainsEmojiEditText edt = contentView.findViewById(R.id.edt_content);
 
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -802,12 +802,12 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // Defaults to the confirm option so commit works without a selection.
         state = "3";
 
-        ImageView cancel = (ImageView) contentView.findViewById(R.id.img_cancel);
-        TextView commit = (TextView) contentView.findViewById(R.id.txt_commit);
-        final TextView txt_success = (TextView) contentView.findViewById(R.id.txt_success);
-        final TextView txt_cancel = (TextView) contentView.findViewById(R.id.txt_cancel);
-        final TextView txt_change = (TextView) contentView.findViewById(R.id.txt_change);
-        final ContainsEmojiEditText edt = (ContainsEmojiEditText) contentView.findViewById(R.id.edt_content);
+        ImageView cancel = contentView.findViewById(R.id.img_cancel);
+        TextView commit = contentView.findViewById(R.id.txt_commit);
+        final TextView txt_success = contentView.findViewById(R.id.txt_success);
+        final TextView txt_cancel = contentView.findViewById(R.id.txt_cancel);
+        final TextView txt_change = contentView.findViewById(R.id.txt_change);
+        final ContainsEmojiEditText edt = contentView.findViewById(R.id.edt_content);
 
         txt_success.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -909,10 +909,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_bom_cancel, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
 
-        ImageView cancel = (ImageView) contentView.findViewById(R.id.img_cancel);
-        TextView commit = (TextView) contentView.findViewById(R.id.txt_commit);
-        RecyclerView list_sel = (RecyclerView) contentView.findViewById(R.id.list_sel);
-        final ContainsEmojiEditText edt_content = (ContainsEmojiEditText) contentView.findViewById(R.id.edt_content);
+        ImageView cancel = contentView.findViewById(R.id.img_cancel);
+        TextView commit = contentView.findViewById(R.id.txt_commit);
+        RecyclerView list_sel = contentView.findViewById(R.id.list_sel);
+        final ContainsEmojiEditText edt_content = contentView.findViewById(R.id.edt_content);
         final PopSelAdapter adapter = new PopSelAdapter(this, cancelList, reasonType);
         list_sel.setLayoutManager(new GridLayoutManager(this, 3));
         list_sel.addItemDecoration(new SpaceItemDecoration(SystemUtil.dp2px(this, 8)));
