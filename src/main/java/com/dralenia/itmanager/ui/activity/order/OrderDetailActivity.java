@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -716,7 +717,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         lightOff();
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_bom_accept, null);
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         ImageView cancel = contentView.findViewById(R.id.img_cancel);
         TextView commit = contentView.findViewById(R.id.txt_commit);
@@ -798,7 +799,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         lightOff();
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_bom_bespoke, null);
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Defaults to the confirm option so commit works without a selection.
         state = "3";
 
@@ -907,7 +908,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             reasonType = "-1";
         }
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_bom_cancel, null);
-        final PopupWindow popupWindow = new PopupWindow(contentView, -1, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         ImageView cancel = contentView.findViewById(R.id.img_cancel);
         TextView commit = contentView.findViewById(R.id.txt_commit);
