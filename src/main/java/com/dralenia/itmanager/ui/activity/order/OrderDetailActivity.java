@@ -277,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         stateDisposable = RxBus.getInstance().toObservable(OrderStateEvent.class)
                 .subscribe(new Consumer<OrderStateEvent>() {
                     @Override
-                    public void accept(OrderStateEvent chargeEvent) throws Exception {
+                    public void accept(OrderStateEvent stateEvent) throws Exception {
                         showState();
                     }
                 }, new Consumer<Throwable>() {
@@ -288,7 +288,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         disposable = RxBus.getInstance().toObservable(OverEvent.class)
                 .subscribe(new Consumer<OverEvent>() {
                     @Override
-                    public void accept(OverEvent chargeEvent) throws Exception {
+                    public void accept(OverEvent overEvent) throws Exception {
                         finish();
                     }
                 }, new Consumer<Throwable>() {
@@ -1030,8 +1030,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public void onPrepared(MediaPlayer mediaPlayer) {
         // getDuration() is in milliseconds and the label drops the remainder, e.g. 4700 ms shows
         // "4s".
-        int longtime = mp.getDuration();
-        media.setText("" + (longtime / 1000) + "s");
+        int duration = mp.getDuration();
+        media.setText("" + (duration / 1000) + "s");
         voice = 1;
     }
 
