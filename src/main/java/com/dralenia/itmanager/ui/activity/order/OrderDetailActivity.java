@@ -554,10 +554,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                                 anim.stop();
                                 // A tap while playing stops the animation and resets the player
                                 // rather than pausing it. reset() clears the data source, so
-                                // initMap() must run again before the next start(). Until
+                                // initMedia() must run again before the next start(). Until
                                 // onPrepared fires, voice is 0 and further taps only show "音频准备中".
                                 mp.reset();
-                                initMap();
+                                initMedia();
                             } else {
                                 // start() is reached only when voice is 1, which onPrepared sets
                                 // after prepareAsync finishes, so the player is always prepared
@@ -676,7 +676,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         if (TextUtils.isEmpty(mediaUrl)) {
             media.setVisibility(View.GONE);
         } else {
-            initMap();
+            initMedia();
         }
         ShowDialog.dismiss();
     }
@@ -1013,7 +1013,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      * from setDataSource or prepareAsync sets voice to 2, so later taps on media show "音频获取失败"
      * instead of playing.
      */
-    private void initMap() {
+    private void initMedia() {
         try {
             voice = 0;
             Uri uri = Uri.parse(mediaUrl + "?access_token=" + GlobalToken.getToken());
