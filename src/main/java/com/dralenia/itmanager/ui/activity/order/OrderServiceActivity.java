@@ -211,7 +211,7 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
         imagePicker.setCrop(true);                            //允许裁剪（单选才有效）
         imagePicker.setSaveRectangle(true);                   //是否按矩形区域保存
         // The starting value must equal maxImgCount. The add handler lowers it before each pick.
-        imagePicker.setSelectLimit(8);              //选中数量限制
+        imagePicker.setSelectLimit(maxImgCount);              //选中数量限制
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);  //裁剪框的形状
         imagePicker.setFocusWidth(800);                       //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
         imagePicker.setFocusHeight(800);                      //裁剪框的高度。单位像素（圆形自动取宽高最小值）
