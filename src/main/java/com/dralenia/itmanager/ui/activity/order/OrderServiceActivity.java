@@ -112,7 +112,7 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
      * Index of the highlighted row in the reason popup. It is kept between openings so the popup
      * reopens on the last pick.
      */
-    private int type = 0;//默认
+    private int reasonIndex = 0;//默认
     /**
      * Index into selList and also the value sent to the server as the scheme. -1 means nothing is
      * chosen yet, and the commit button refuses to submit while it stays -1.
@@ -456,7 +456,7 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
         RecyclerView list_sel = contentView.findViewById(R.id.list_sel);
         // reaList stays null until getReason runs. Opening this popup earlier hands the adapter
         // null, which shows no rows.
-        PopSelAdapter adapter = new PopSelAdapter(this, reaList, type);
+        PopSelAdapter adapter = new PopSelAdapter(this, reaList, reasonIndex);
         list_sel.setLayoutManager(new GridLayoutManager(this, 3));
         list_sel.addItemDecoration(new SpaceItemDecoration(SystemUtil.dp2px(this, 8)));
         RecyclerView.ItemAnimator itemAnimator = list_sel.getItemAnimator();
@@ -478,9 +478,9 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
             public void onClick(View v) {
                 // With no row tapped, the label keeps the default from getReason, or its prompt.
                 if (picked[0] != -1) {
-                    type = picked[0];
-                    reasonType = reaList.get(type).getReasonType();
-                    reasonName = reaList.get(type).getReasonName();
+                    reasonIndex = picked[0];
+                    reasonType = reaList.get(reasonIndex).getReasonType();
+                    reasonName = reaList.get(reasonIndex).getReasonName();
                     txt_reason.setText(reasonName);
                 }
                 popupWindow.dismiss();
@@ -554,7 +554,7 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
         reaList = bean.getData();
         // The first reason is preselected whenever there is at least one.
         if (reaList != null && reaList.size() > 0) {
-            type = 0;
+            reasonIndex = 0;
             reasonType = reaList.get(0).getReasonType();
             reasonName = reaList.get(0).getReasonName();
             txt_reason.setText(reasonName);
