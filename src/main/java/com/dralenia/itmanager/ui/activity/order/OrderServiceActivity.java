@@ -270,19 +270,19 @@ public class OrderServiceActivity extends BaseActivity<OrderServicePresenter> im
                                 } else {
                                     mPresenter.serveSubmit(id, "", remark, scheme + "");
                                     //上传图片
-                                    final ArrayList<String> mpaths = new ArrayList<>();
+                                    final ArrayList<String> paths = new ArrayList<>();
                                     for (ImageItem imageItem : selImageList) {
-                                        mpaths.add(imageItem.path);
+                                        paths.add(imageItem.path);
                                     }
-                                    FileUploadManager.uploadMany(mpaths, id);
+                                    FileUploadManager.uploadMany(paths, id);
                                 }
                                 break;
                             case 2:
-                                String rea = txt_reason.getText().toString();
+                                String reason = txt_reason.getText().toString();
                                 // The reason label counts as chosen only when it is non-empty and
                                 // no longer holds its placeholder text with "选择". Only then is
                                 // reasonType sent.
-                                if (!TextUtils.isEmpty(rea) && !rea.contains("选择")) {
+                                if (!TextUtils.isEmpty(reason) && !reason.contains("选择")) {
                                     if (TextUtils.isEmpty(remark)) {
                                         CustomToast.showToast(OrderServiceActivity.this, "请填写说明");
                                     } else {
