@@ -214,11 +214,11 @@ public class TrimCostActivity extends BaseActivity<TrimPresenter> implements Tri
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    // The local is named door in all four watchers but holds the parsed value of
-                    // the edited field. Empty or non-numeric text fails to parse, so the total
-                    // shown stays at num, the sum of the other three fields.
-                    int door = Integer.parseInt(charSequence.toString());
-                    txt_charge.setText((num + door) + "");
+                    // value is the parsed text of the edited field. Empty or non-numeric text
+                    // fails to parse, so the total shown stays at num, the sum of the other three
+                    // fields.
+                    int value = Integer.parseInt(charSequence.toString());
+                    txt_charge.setText((num + value) + "");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -250,8 +250,8 @@ public class TrimCostActivity extends BaseActivity<TrimPresenter> implements Tri
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    int door = Integer.parseInt(charSequence.toString());
-                    txt_charge.setText((num + door) + "");
+                    int value = Integer.parseInt(charSequence.toString());
+                    txt_charge.setText((num + value) + "");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -282,8 +282,8 @@ public class TrimCostActivity extends BaseActivity<TrimPresenter> implements Tri
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    int door = Integer.parseInt(charSequence.toString());
-                    txt_charge.setText((num + door) + "");
+                    int value = Integer.parseInt(charSequence.toString());
+                    txt_charge.setText((num + value) + "");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -315,8 +315,8 @@ public class TrimCostActivity extends BaseActivity<TrimPresenter> implements Tri
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    int door = Integer.parseInt(charSequence.toString());
-                    txt_charge.setText((num + door) + "");
+                    int value = Integer.parseInt(charSequence.toString());
+                    txt_charge.setText((num + value) + "");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
