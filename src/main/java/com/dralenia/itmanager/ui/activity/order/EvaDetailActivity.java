@@ -132,8 +132,7 @@ public class EvaDetailActivity extends BaseActivity<EvaDetailPresenter> implemen
     public void showData(EvaDetail data) {
         ShowDialog.dismiss();
         // data.getData() is used without a null check, so setData needs a non-null bean.
-        EvaluateDetailBean bean = data.getData();
-        setData(bean);
+        setData(data.getData());
     }
 
 
