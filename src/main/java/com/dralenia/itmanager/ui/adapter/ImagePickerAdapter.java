@@ -76,8 +76,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            txt_add = (TextView) itemView.findViewById(R.id.txt_add);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            txt_add = itemView.findViewById(R.id.txt_add);
             itemView.setOnClickListener(this);
         }
 

@@ -64,8 +64,8 @@ public class OneAdapter extends BaseAdapter{
         if (convertView == null && list.size() != 0) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_one,null);
-            viewHolder.itemTextView = (TextView) convertView.findViewById(R.id.txt_menu_one);
-            viewHolder.portalLinearLayout =  (LinearLayout) convertView.findViewById(R.id.item_lone);
+            viewHolder.itemTextView = convertView.findViewById(R.id.txt_menu_one);
+            viewHolder.portalLinearLayout = convertView.findViewById(R.id.item_lone);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -76,7 +76,7 @@ public class PopSelAdapter extends RecyclerView.Adapter<PopSelAdapter.RechargeVa
 
         public RechargeValue(View itemView) {
             super(itemView);
-            mRadioButton = (RadioButton) itemView.findViewById(R.id.tv_value);
+            mRadioButton = itemView.findViewById(R.id.tv_value);
             mRadioButton.setOnClickListener(this);
         }
 

@@ -46,7 +46,7 @@ public class TwoAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_two, viewGroup, false);
-            viewHolder.itemTextView = (TextView) convertView.findViewById(R.id.txt_menu_two);
+            viewHolder.itemTextView = convertView.findViewById(R.id.txt_menu_two);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

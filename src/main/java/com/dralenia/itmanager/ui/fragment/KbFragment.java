@@ -209,8 +209,8 @@ public class KbFragment extends BaseFragment<MenuPresenter> implements MenuContr
         mPresenter.getLevelOne();
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_menu,null);
         final Solve7PopupWindow popupWindow = new Solve7PopupWindow(contentView,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT,true);
-        oneList = (ListView)contentView.findViewById(R.id.list_one);
-        twoList = (ListView)contentView.findViewById(R.id.list_two);
+        oneList = contentView.findViewById(R.id.list_one);
+        twoList = contentView.findViewById(R.id.list_two);
         oAdapter = new OneAdapter(_mActivity, oneMenu);
         oneList.setAdapter(oAdapter);
         oneList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

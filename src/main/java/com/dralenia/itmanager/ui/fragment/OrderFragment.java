@@ -299,14 +299,14 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         Solve7PopupWindow popupWindow = new Solve7PopupWindow(contentView,
                 -1, -1, true);
         // 设置按钮的点击事件
-        View view_bottom = (View) contentView.findViewById(R.id.view_bottom);
+        View view_bottom = contentView.findViewById(R.id.view_bottom);
         RxView.clicks(view_bottom).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 popupWindow.dismiss();
             }
         });
-        ListView list_sel= (ListView) contentView.findViewById(R.id.list_sel);
+        ListView list_sel= contentView.findViewById(R.id.list_sel);
         SelOrderAdapter adapter=new SelOrderAdapter(_mActivity,selList,state);
         list_sel.setAdapter(adapter);
         list_sel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
