@@ -8,6 +8,7 @@ import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -295,9 +296,9 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         // 一个自定义的布局，作为显示的内容
         View contentView = LayoutInflater.from(mContext).inflate(
                 R.layout.pop_select, null);
-        // -1 is MATCH_PARENT for both width and height, and true makes the popup focusable.
+        // true makes the popup focusable.
         Solve7PopupWindow popupWindow = new Solve7PopupWindow(contentView,
-                -1, -1, true);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 设置按钮的点击事件
         View view_bottom = contentView.findViewById(R.id.view_bottom);
         RxView.clicks(view_bottom).subscribe(new Consumer<Object>() {
