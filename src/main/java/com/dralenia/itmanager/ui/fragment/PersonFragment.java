@@ -65,7 +65,7 @@ public class PersonFragment extends BaseFragment<InfoPresenter> implements InfoC
     @BindView(R.id.rating_bar)
     RatingBar ratingBar;
     String face;
-    String start;
+    String star;
     List<String> imgs;
 
     public static PersonFragment newInstance() {
@@ -102,13 +102,13 @@ public class PersonFragment extends BaseFragment<InfoPresenter> implements InfoC
         super.onResume();
         String name = (String) SharedPreferencesHelper.get(_mActivity, "name", "");
         txt_name.setText(name);
-         // start is kept in a field because showData compares the server's star against it.
-         start = (String) SharedPreferencesHelper.get(_mActivity, "star", "");
-        if (!TextUtils.isEmpty(start)) {
+         // star is kept in a field because showData compares the server's star against it.
+         star = (String) SharedPreferencesHelper.get(_mActivity, "star", "");
+        if (!TextUtils.isEmpty(star)) {
             try {
-                float fstr = Float.parseFloat(start);
-                ratingBar.setRating(fstr);
-                txt_star.setText(start);
+                float rating = Float.parseFloat(star);
+                ratingBar.setRating(rating);
+                txt_star.setText(star);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -213,13 +213,13 @@ public class PersonFragment extends BaseFragment<InfoPresenter> implements InfoC
     public void showData(PersonBean bean) {
         // The server's star is written back only when it is non-empty and differs from the cached
         // value. That way preferences hold the rating last shown.
-        if (!TextUtils.isEmpty(bean.getData().getEngineerStar()) && !start.equals(bean.getData().getEngineerStar())) {
+        if (!TextUtils.isEmpty(bean.getData().getEngineerStar()) && !star.equals(bean.getData().getEngineerStar())) {
             SharedPreferencesHelper.put(_mActivity, "star", bean.getData().getEngineerStar());
-            start = bean.getData().getEngineerStar();
+            star = bean.getData().getEngineerStar();
             try {
-                float fstr = Float.parseFloat(start);
-                ratingBar.setRating(fstr);
-                txt_star.setText(start);
+                float rating = Float.parseFloat(star);
+                ratingBar.setRating(rating);
+                txt_star.setText(star);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
