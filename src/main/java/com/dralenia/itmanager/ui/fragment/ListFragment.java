@@ -55,17 +55,17 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
     KbAdapter adapter;
 
 
-    String params;
+    String categoryId;
 
     boolean isHasMore = true;
     boolean isHasRefresh = false;
 
     List<KbItemBean> kList = new ArrayList<>();
 
-    public static ListFragment newInstance(String param){
+    public static ListFragment newInstance(String categoryId){
         Bundle args = new Bundle();
         ListFragment fragment = new ListFragment();
-        args.putString("param",param);
+        args.putString("param",categoryId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,17 +84,17 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
 
     @Override
     protected void initEventAndData() {
-        params = getArguments().getString("param");
+        categoryId = getArguments().getString("param");
         // An empty id and "-1" (what KbFragment sends for a missing id) show a message and never
         // set up the adapter or listeners.
-        if (TextUtils.isEmpty(params)){
+        if (TextUtils.isEmpty(categoryId)){
             empty.setNoDataContent("出错啦");
-        }else if (params.equals("-1")){
+        }else if (categoryId.equals("-1")){
             empty.setNoDataContent("id缺失");
         }else {
             // The first request is sent before the adapter exists, so showData relies on the reply
             // arriving after the lines below have run.
-            mPresenter.getData("1",rows,params);
+            mPresenter.getData("1",rows,categoryId);
             adapter = new KbAdapter(kList);
             list.setLayoutManager(new LinearLayoutManager(_mActivity));
             list.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                 @Override
                 public void onRefresh() {
                     page = 1;
-                    mPresenter.getData(String.valueOf(page), rows,params);
+                    mPresenter.getData(String.valueOf(page), rows,categoryId);
                     // Load-more is off during refresh so both requests cannot change the page at
                     // once; showData turns it back on.
                     adapter.setEnableLoadMore(false);
@@ -115,7 +115,7 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                     if (isHasMore) {
                         // page goes up before the request; a failed load-more takes it back.
                         page++;
-                        mPresenter.getData(String.valueOf(page),rows,params);
+                        mPresenter.getData(String.valueOf(page),rows,categoryId);
                     }
                 }
             },list);
@@ -127,8 +127,8 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                     try{
                         // A non-numeric count skips the local bump, but the detail screen still
                         // opens.
-                        int temp = Integer.parseInt(bean.getVisitTimes());
-                        bean.setVisitTimes(""+(temp+1));
+                        int visitTimes = Integer.parseInt(bean.getVisitTimes());
+                        bean.setVisitTimes(""+(visitTimes+1));
                         adapter.notifyItemChanged(position);
                     }catch (NumberFormatException e){
                         e.printStackTrace();
@@ -155,7 +155,7 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                 public void onClick(View view) {
                     // Clicking the error view retries from page 1.
                     empty.setErrorType(2);
-                    mPresenter.getData("1", rows,params);
+                    mPresenter.getData("1", rows,categoryId);
                 }
             });
         } else {
@@ -183,7 +183,7 @@ public class ListFragment extends BaseFragment<KbPresenter>implements KbContract
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
                     page = 1;
-                    mPresenter.getData("1", rows,params);
+                    mPresenter.getData("1", rows,categoryId);
                 }
             });
         }else {
