@@ -26,81 +26,81 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, final OrderBean item) {
         TextView operate = helper.getView(R.id.txt_operate);
         TextView operate_time = helper.getView(R.id.txt_operate_time);
-        String sstate = "";
+        String stateText = "";
         String state = item.getState();
         // The switch throws if state is null. The button shows unless the state hides it; an unknown
         // code leaves the state text blank and the button text as recycled.
         operate.setVisibility(View.VISIBLE);
         switch (state) {
             case "0":
-                sstate = "已派单，等待接单";
+                stateText = "已派单，等待接单";
                 operate.setText("确认接单");
                 break;
             case "1":
-                sstate = "已接单，等待预约";
+                stateText = "已接单，等待预约";
                 operate.setText("预约");
                 break;
             case "2":
-                sstate = "无法接单";
+                stateText = "无法接单";
                 // In final or non-actionable states the operate time is shown instead of an action
                 // button.
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "3":
-                sstate = "已预约，等待出发";
+                stateText = "已预约，等待出发";
                 operate.setText("确认出发");
                 break;
             case "4":
-                sstate = "改约成功";
+                stateText = "改约成功";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "5":
-                sstate = "撤单成功";
+                stateText = "撤单成功";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "6":
-                sstate = "已出发，等待到达";
+                stateText = "已出发，等待到达";
                 operate.setText("确认到达");
                 break;
             case "7":
-                sstate = "服务中";
+                stateText = "服务中";
                 operate.setText("确认服务");
                 break;
             case "8":
-                sstate = "服务已完成";
+                stateText = "服务已完成";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "9":
-                sstate = "服务未完成";
+                stateText = "服务未完成";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "10":
-                sstate = "服务升级";
+                stateText = "服务升级";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "11":
-                sstate = "无法接单，重新派单";
+                stateText = "无法接单，重新派单";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "12":
-                sstate = "改约成功，重新派单";
+                stateText = "改约成功，重新派单";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "13":
-                sstate = "未完成，重新派单";
+                stateText = "未完成，重新派单";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
             case "14":
-                sstate = "回访后关单";
+                stateText = "回访后关单";
                 operate.setVisibility(View.GONE);
                 operate_time.setVisibility(View.VISIBLE);
                 break;
@@ -109,7 +109,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         helper.setText(R.id.txt_address, StringUtil.getSubTitle(item.getCustomerName()))
                 .setText(R.id.txt_time, item.getRepairTime())
                 .setText(R.id.txt_sn, item.getSn())
-                .setText(R.id.txt_state, sstate)
+                .setText(R.id.txt_state, stateText)
                 .setText(R.id.txt_addr, item.getPosition())
                 .setText(R.id.txt_operate_time, item.getTime())
                 .addOnClickListener(R.id.txt_operate)

@@ -24,65 +24,65 @@ public class OverAdapter extends BaseQuickAdapter<EvaluateBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, final EvaluateBean item) {
-        RatingBar rb = helper.getView(R.id.rating_bar);
+        RatingBar ratingBar = helper.getView(R.id.rating_bar);
         // The star value is a string. A null or non-numeric value shows 0 stars, and the raw text
         // still appears in txt_star below.
         try {
             float star = Float.parseFloat(item.getStar());
-            rb.setRating(star);
+            ratingBar.setRating(star);
         } catch (Exception e) {
-            rb.setRating(0);
+            ratingBar.setRating(0);
             e.printStackTrace();
         }
-        String sstate = "";
+        String stateText = "";
         String state = item.getState();
         // Same code-to-text table as OrderAdapter; both must be kept in step. A null state throws,
         // and an unknown code gives an empty label.
         switch (state) {
             case "0":
-                sstate = "已派单，等待接单";
+                stateText = "已派单，等待接单";
                 break;
             case "1":
-                sstate = "已接单，等待预约";
+                stateText = "已接单，等待预约";
                 break;
             case "2":
-                sstate = "无法接单";
+                stateText = "无法接单";
                 break;
             case "3":
-                sstate = "已预约，等待出发";
+                stateText = "已预约，等待出发";
                 break;
             case "4":
-                sstate = "改约成功";
+                stateText = "改约成功";
                 break;
             case "5":
-                sstate = "撤单成功";
+                stateText = "撤单成功";
                 break;
             case "6":
-                sstate = "已出发，等待到达";
+                stateText = "已出发，等待到达";
                 break;
             case "7":
-                sstate = "服务中";
+                stateText = "服务中";
                 break;
             case "8":
-                sstate = "服务已完成";
+                stateText = "服务已完成";
                 break;
             case "9":
-                sstate = "服务未完成";
+                stateText = "服务未完成";
                 break;
             case "10":
-                sstate = "服务升级";
+                stateText = "服务升级";
                 break;
             case "11":
-                sstate = "无法接单，重新派单";
+                stateText = "无法接单，重新派单";
                 break;
             case "12":
-                sstate = "改约成功，重新派单";
+                stateText = "改约成功，重新派单";
                 break;
             case "13":
-                sstate = "未完成，重新派单";
+                stateText = "未完成，重新派单";
                 break;
             case "14":
-                sstate = "回访后关单";
+                stateText = "回访后关单";
                 break;
 
         }
@@ -91,7 +91,7 @@ public class OverAdapter extends BaseQuickAdapter<EvaluateBean, BaseViewHolder> 
                 .setText(R.id.txt_sn, item.getSn())
                 .setText(R.id.txt_addr, item.getPosition())
                 .setText(R.id.txt_star, item.getStar())
-                .setText(R.id.txt_state, sstate)
+                .setText(R.id.txt_state, stateText)
                 .setText(R.id.txt_judge, item.getFaultEquipment() + " | " + item.getFaultType());
         helper.getView(R.id.lin_detail).setOnClickListener(new View.OnClickListener() {
             @Override
