@@ -51,9 +51,8 @@ public class PopSelAdapter extends RecyclerView.Adapter<PopSelAdapter.RechargeVa
 
     @Override
     public RechargeValue onCreateViewHolder(ViewGroup parent, int viewType) {
-        RechargeValue view = new RechargeValue(LayoutInflater.from(context)
+        return new RechargeValue(LayoutInflater.from(context)
                 .inflate(R.layout.item_pop_sel, parent, false));
-        return view;
     }
 
     @Override
