@@ -65,7 +65,7 @@ public class OneAdapter extends BaseAdapter{
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_one,null);
             viewHolder.itemTextView = convertView.findViewById(R.id.txt_menu_one);
-            viewHolder.portalLinearLayout = convertView.findViewById(R.id.item_lone);
+            viewHolder.itemLayout = convertView.findViewById(R.id.item_lone);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -76,13 +76,13 @@ public class OneAdapter extends BaseAdapter{
         // styling they had last.
         if (selectItem == i) {
             viewHolder.itemTextView.setTextColor(ContextCompat.getColor(context,R.color.main_color));
-            viewHolder.portalLinearLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.level_bg_blue));
+            viewHolder.itemLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.level_bg_blue));
         } else if(selectItem == -1 && i == 0) {
             viewHolder.itemTextView.setTextColor(ContextCompat.getColor(context,R.color.main_color));
-            viewHolder.portalLinearLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.level_bg_blue));
+            viewHolder.itemLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.level_bg_blue));
         } else {
             viewHolder.itemTextView.setTextColor(ContextCompat.getColor(context,R.color.txt_black));
-            viewHolder.portalLinearLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.level_bg_white));
+            viewHolder.itemLayout.setBackground(ContextCompat.getDrawable(context,R.drawable.level_bg_white));
         }
         return convertView;
     }
@@ -91,15 +91,15 @@ public class OneAdapter extends BaseAdapter{
      * Copies into the existing list held from the constructor, so the caller's list object is
      * changed too.
      */
-    public void refreshData(List<KbMenu> nlist) {
+    public void refreshData(List<KbMenu> data) {
         list.clear();
-        list.addAll(nlist);
+        list.addAll(data);
         notifyDataSetChanged();
     }
 
     private class ViewHolder {
         private TextView itemTextView;
-        private LinearLayout portalLinearLayout;
+        private LinearLayout itemLayout;
     }
 
 }

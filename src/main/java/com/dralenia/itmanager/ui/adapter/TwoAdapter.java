@@ -58,9 +58,9 @@ public class TwoAdapter extends BaseAdapter {
     /**
      * Copies into the list held from the constructor, as OneAdapter does.
      */
-    public void refreshData(List<KbMenu> nlist) {
+    public void refreshData(List<KbMenu> data) {
         list.clear();
-        list.addAll(nlist);
+        list.addAll(data);
         notifyDataSetChanged();
     }
 
