@@ -26,9 +26,9 @@ public class KbAdapter extends BaseQuickAdapter<KbItemBean, BaseViewHolder> {
         helper.setText(R.id.item_title, item.getTitle())
                 .setText(R.id.txt_num, TextUtils.isEmpty(item.getVisitTimes()) ? "" : item.getVisitTimes() + " 浏览")
                 .setText(R.id.txt_type, "分类：" + StringUtil.getSubString(item.getTypeName(),4));
-        ImageView kb = helper.getView(R.id.img_kb);
+        ImageView cover = helper.getView(R.id.img_kb);
         // The placeholder shows while loading, and also when the picture value yields no image.
-        GlideApp.with(mContext).load(item.getPicture()).centerCrop().placeholder(R.mipmap.pic_default).into(kb);
+        GlideApp.with(mContext).load(item.getPicture()).centerCrop().placeholder(R.mipmap.pic_default).into(cover);
     }
 
     /**
