@@ -22,7 +22,6 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.dralenia.itmanager.R;
 import com.dralenia.itmanager.base.BaseActivity;
 import com.dralenia.itmanager.bean.KbListSearch;
-import com.dralenia.itmanager.bean.KbMenu;
 import com.dralenia.itmanager.bean.TopListBean;
 import com.dralenia.itmanager.presenter.SearchPresenter;
 import com.dralenia.itmanager.presenter.contract.SearchContract;
@@ -179,12 +178,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showData(TopListBean bean) {
-        // Hot tags are added only when the server returns at least one item; each item is cast to
-        // KbMenu for its name.
+        // Hot tags are added only when the server returns at least one item.
         if (bean.getData() != null && bean.getData().size() != 0) {
             String[] tops = new String[bean.getData().size()];
             for (int i = 0; i < bean.getData().size(); i++) {
-                tops[i] = ((KbMenu) bean.getData().get(i)).getName();
+                tops[i] = bean.getData().get(i).getName();
             }
             addTag(tops, tag_hot);
         }
