@@ -146,10 +146,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      * Each tag becomes a clickable TextView that opens the results screen; tag taps are not saved
      * to history.
      */
-    private void addTag(String[] tag, Taglayout tLayout) {
-        for (String tags : tag) {
+    private void addTag(String[] tags, Taglayout layout) {
+        for (String tag : tags) {
             TextView textView = new TextView(this);
-            textView.setText(tags);
+            textView.setText(tag);
             textView.setTextColor(ContextCompat.getColor(this, R.color.txt_tag));// 字体颜色
             // 设置textview的宽高
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     finish();
                 }
             });
-            tLayout.addView(textView);
+            layout.addView(textView);
         }
     }
 
