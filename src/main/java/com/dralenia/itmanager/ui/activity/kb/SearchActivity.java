@@ -213,8 +213,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (cursor != null) {
             List<String> names = new ArrayList<>();
             while (cursor.moveToNext()) {
-                String demo = cursor.getString(1);
-                names.add(demo);
+                names.add(cursor.getString(1));
             }
             if (names.isEmpty()) {
                 cursor.close();
