@@ -46,10 +46,10 @@ public class MainActivity extends SimpleActivity {
             JPushInterface.resumePush(getApplicationContext());
         }
         // Looked up here rather than bound, as this class has no view binding.
-        tabs = new TextView[]{(TextView) findViewById(R.id.txt_tab_index),
-                (TextView) findViewById(R.id.txt_tab_order),
-                (TextView) findViewById(R.id.txt_tab_kb),
-                (TextView) findViewById(R.id.txt_tab_person)};
+        tabs = new TextView[]{findViewById(R.id.txt_tab_index),
+                findViewById(R.id.txt_tab_order),
+                findViewById(R.id.txt_tab_kb),
+                findViewById(R.id.txt_tab_person)};
 
         FragmentManager manager = getSupportFragmentManager();
         if (savedInstanceState != null) {

@@ -67,8 +67,8 @@ public class KbDetailActivity extends SimpleActivity {
     }
 
     private void initView() {
-        wv_userr_using_item_show = (WebView) findViewById(R.id.wv_userr_using_item_show);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        wv_userr_using_item_show = findViewById(R.id.wv_userr_using_item_show);
+        pb = findViewById(R.id.pb);
         pb.setMax(100);
         rel_back.setOnClickListener(new View.OnClickListener() {
             @Override
