@@ -61,7 +61,7 @@ public class KbDetailActivity extends SimpleActivity {
             wv_userr_using_item_show.getSettings().setDisplayZoomControls(true);//设置显示缩放控制
             wv_userr_using_item_show.getSettings().setBuiltInZoomControls(true);//设置内置的缩放控制
             wv_userr_using_item_show.setScrollbarFadingEnabled(true);
-            wv_userr_using_item_show.setWebChromeClient(new MWebViewClient());
+            wv_userr_using_item_show.setWebChromeClient(new ProgressChromeClient());
             wv_userr_using_item_show.loadUrl(u_link);
         }
     }
@@ -87,9 +87,9 @@ public class KbDetailActivity extends SimpleActivity {
     }
 
     /**
-     * Despite the name this is a WebChromeClient, used only to forward load progress to pb.
+     * A WebChromeClient used only to forward load progress to pb.
      */
-    private class MWebViewClient extends WebChromeClient {
+    private class ProgressChromeClient extends WebChromeClient {
         public void onProgressChanged(WebView view, int newProgress) {
             pb.setProgress(newProgress);
             // The bar is hidden once the page reports 100 and is never shown again for this
