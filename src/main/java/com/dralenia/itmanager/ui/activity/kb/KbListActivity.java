@@ -42,7 +42,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
     @BindView(R.id.list)
     RecyclerView list;
     String name;
-    String params;
+    String categoryId;
     private int page = 1;
     private String rows = "10";
     private int totalPage = 0;//总页数
@@ -58,7 +58,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
-        params = getIntent().getStringExtra("id");
+        categoryId = getIntent().getStringExtra("id");
         name = getIntent().getStringExtra("name");
         title.setText(name);
         RxView.clicks(rel_back)
@@ -70,7 +70,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
                 });
         // The first request always asks for page "1"; page is already 1 here, so the two stay in
         // step.
-        mPresenter.getData("1", rows, params);
+        mPresenter.getData("1", rows, categoryId);
         adapter = new KbAdapter(kList);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
                 // Refresh restarts from page 1 and turns load-more off so a page append cannot
                 // interleave with the reload.
                 page = 1;
-                mPresenter.getData(page + "", rows, params);
+                mPresenter.getData(page + "", rows, categoryId);
                 adapter.setEnableLoadMore(false);
             }
         });
@@ -92,7 +92,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
                 // nothing and page stops growing.
                 if (isHasMore) {
                     page = page + 1;
-                    mPresenter.getData(page + "", rows, params);
+                    mPresenter.getData(page + "", rows, categoryId);
                 }
             }
         }, list);
@@ -118,7 +118,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
                 public void onClick(View v) {
                     empty.setErrorType(2);
                     // Retry always requests page 1 regardless of the current page value.
-                    mPresenter.getData("1", rows, params);
+                    mPresenter.getData("1", rows, categoryId);
                 }
             });
         } else {
@@ -141,7 +141,7 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
                     empty.setNoDataContent("暂无数据~");
                     empty.setErrorType(2);
                     page = 1;
-                    mPresenter.getData("1", rows, params);
+                    mPresenter.getData("1", rows, categoryId);
 
                 }
             });
