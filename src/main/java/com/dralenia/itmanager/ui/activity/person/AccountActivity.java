@@ -125,9 +125,9 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                     @Override
                     public void accept(Object o) throws Exception {
                         selImageList.clear(); // each pick replaces the avatar selection
-                        List<String> mData = new ArrayList<>();
-                        mData.add("拍照");
-                        mData.add("相册");
+                        List<String> options = new ArrayList<>();
+                        options.add("拍照");
+                        options.add("相册");
                         showDialog(new SelectDialog.SelectDialogListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -149,7 +149,7 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                                         break;
                                 }
                             }
-                        }, mData);
+                        }, options);
                     }
                 });
         // The upload result arrives through the bus rather than a callback; a success value of "0"
@@ -285,12 +285,12 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                     // next launch.
                     Glide.with(this).load(images.get(0).path).into(img_face);
                     SharedPreferencesHelper.put(this, "face", images.get(0).path);
-                    ArrayList<String> mpaths = new ArrayList<>();
+                    ArrayList<String> paths = new ArrayList<>();
                     for (ImageItem info : selImageList) {
-                        mpaths.add(info.path);
+                        paths.add(info.path);
                     }
                     // Only the newest pick is uploaded; the outcome comes back as an UploadEvent.
-                    FileUploadManager.headUpload(mpaths);
+                    FileUploadManager.headUpload(paths);
                 }
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
@@ -302,11 +302,11 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                     selImageList.addAll(images);
                     Glide.with(this).load(images.get(0).path).into(img_face);
                     SharedPreferencesHelper.put(this, "face", images.get(0).path);
-                    ArrayList<String> mpaths = new ArrayList<>();
+                    ArrayList<String> paths = new ArrayList<>();
                     for (ImageItem info : selImageList) {
-                        mpaths.add(info.path);
+                        paths.add(info.path);
                     }
-                    FileUploadManager.headUpload(mpaths);
+                    FileUploadManager.headUpload(paths);
                 }
             }
         }
