@@ -135,17 +135,17 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
                                     case 0: // 直接调起相机
                                         //打开选择,本次允许选择的数量
                                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                                        Intent intent1 = new Intent(AccountActivity.this, ImageGridActivity.class);
+                                        Intent cameraIntent = new Intent(AccountActivity.this, ImageGridActivity.class);
                                         // The same grid activity is used for both options; this
                                         // extra alone makes it open the camera directly.
-                                        intent1.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                                        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                                        cameraIntent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
+                                        startActivityForResult(cameraIntent, REQUEST_CODE_SELECT);
                                         break;
                                     case 1:
                                         //打开选择,本次允许选择的数量
                                         ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
-                                        Intent intent = new Intent(AccountActivity.this, ImageGridActivity.class);
-                                        startActivityForResult(intent, REQUEST_CODE_SELECT);
+                                        Intent albumIntent = new Intent(AccountActivity.this, ImageGridActivity.class);
+                                        startActivityForResult(albumIntent, REQUEST_CODE_SELECT);
                                         break;
                                 }
                             }
