@@ -197,10 +197,10 @@ public class AccountActivity extends BaseActivity<InfoPresenter> implements Info
         InfoBean info = bean.getData();
         imgs = info.getEngineerImage();
         if (imgs != null && imgs.size() > 0) {
-            String faces = (String) SharedPreferencesHelper.get(this, "face", "");
+            String cachedFace = (String) SharedPreferencesHelper.get(this, "face", "");
             // The server image is loaded only when it differs from the cached one, which avoids
             // reloading the same avatar.
-            if (!faces.equals(imgs.get(0)))
+            if (!cachedFace.equals(imgs.get(0)))
                 GlideApp.with(this)
                         .load(imgs.get(0))
                         .error(R.mipmap.icon_face)
