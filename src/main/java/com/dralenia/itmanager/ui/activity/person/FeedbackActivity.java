@@ -75,7 +75,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         public void accept(Object o) throws Exception {
                             // The text is trimmed first, so input made only of spaces counts as
                             // empty.
-                            String message = edt_content.getText().toString().trim();;
+                            String message = edt_content.getText().toString().trim();
                             if (TextUtils.isEmpty(message)) {
                                 CustomToast.showToast(FeedbackActivity.this, "反馈内容不能为空");
                             } else if(message.length()>500){
