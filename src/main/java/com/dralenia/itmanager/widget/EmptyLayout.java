@@ -16,8 +16,8 @@ import com.dralenia.itmanager.R;
  * click to retry. It starts out loading.
  */
 public class EmptyLayout extends FrameLayout {
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
 
     private ProgressBar progress;
     private ImageView img;

@@ -298,13 +298,13 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
             //数据为空
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             txt_no_fix.setText("0");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page = 1;
                     mPresenter.getHomeOrderList("1", rows, state);
 
@@ -323,12 +323,12 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
             refresh.setRefreshing(false);
             txt_no_fix.setText("0");
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("数据加载出错了，请重试~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mPresenter.getHomeOrderList("1", rows, state);
 
                 }
@@ -347,12 +347,12 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
             refresh.setRefreshing(false);
             txt_no_fix.setText("0");
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("暂无数据~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mPresenter.getHomeOrderList("1", rows, state);
 
                 }

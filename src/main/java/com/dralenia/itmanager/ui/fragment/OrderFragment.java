@@ -199,13 +199,13 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
            today.setText("0");
            month.setText("0");
           empty.setVisibility(View.VISIBLE);
-           empty.setErrorType(3);
+           empty.setErrorType(EmptyLayout.NODATA);
            empty.setNoDataContent("数据加载出错了，请重试~");
            empty.setOnLayoutClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View view) {
                     // Tapping the error layout switches it to type 2 and retries page 1.
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                      mPresenter.getOrderList("1",rows,state);
                }
            });
@@ -228,12 +228,12 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
         if(bean.getData()==null||bean.getData().size()==0){
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page=1;
                     mPresenter.getOrderList("1",rows,state);
                 }

@@ -111,12 +111,12 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
         if (refresh.isRefreshing() || page == 1) {
             refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("数据加载出错了，请重试~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     // Retry always requests page 1 regardless of the current page value.
                     mPresenter.getData("1", rows, categoryId);
                 }
@@ -134,12 +134,12 @@ public class KbListActivity extends BaseActivity<KbPresenter> implements KbContr
         if (bean.getData() == null || bean.getData().size() == 0) {
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page = 1;
                     mPresenter.getData("1", rows, categoryId);
 

@@ -117,7 +117,7 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
                     } else {
                         adapter.setNewKey(content);
                         insertData(content);
-                        empty.setErrorType(2);
+                        empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                         page = 1;
                         mPresenter.getSearch(page + "", rows, content);
 
@@ -137,7 +137,7 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
                     } else {
                         adapter.setNewKey(content);
                         insertData(content);
-                        empty.setErrorType(2);
+                        empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                         page = 1;
                         mPresenter.getSearch(page + "", rows, content);
                     }
@@ -166,12 +166,12 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
         if (bean.getData() == null || bean.getData().size() == 0) {
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page = 1;
                     mPresenter.getSearch("1", rows, content);
                 }
@@ -216,12 +216,12 @@ public class SearchSecondActivity extends BaseActivity<SearchPresenter> implemen
         if (refresh.isRefreshing() || page == 1) {
             refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("数据加载出错了，请重试~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mPresenter.getSearch("1", rows, content);
                 }
             });

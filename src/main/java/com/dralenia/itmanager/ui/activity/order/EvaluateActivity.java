@@ -143,12 +143,12 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements EvaC
             // An empty answer ends the refresh spinner and the paging.
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page = 1;
                     mPresenter.getEvaList("1", rows);
                 }
@@ -168,12 +168,12 @@ public class EvaluateActivity extends BaseActivity<EvaPresenter> implements EvaC
         if (refresh.isRefreshing() || page == 1) {
             refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("数据加载出错了，请重试~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mPresenter.getEvaList("1", rows);
                 }
             });

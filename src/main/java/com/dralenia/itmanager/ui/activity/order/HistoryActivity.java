@@ -140,12 +140,12 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
             // retries from page 1 for the same orderId.
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page = 1;
                     mPresenter.getList(orderId,  "1", rows);
                 }
@@ -160,12 +160,12 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         if (refresh.isRefreshing() || page == 1) {
             refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("数据加载出错了，请重试~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mPresenter.getList(orderId,  "1", rows);
                 }
             });

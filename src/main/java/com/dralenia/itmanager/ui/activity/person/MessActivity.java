@@ -113,12 +113,12 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
         if (bean.getData() == null || bean.getData().size() == 0) {
             refresh.setRefreshing(false);
             adapter.loadMoreEnd();
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     empty.setNoDataContent("暂无数据~");
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     page = 1;
                     mPresenter.getListMess("1", rows);
                 }
@@ -165,12 +165,12 @@ public class MessActivity extends BaseActivity<MessPresenter> implements MessCon
         if (refresh.isRefreshing() || page == 1) {
             refresh.setRefreshing(false);
             empty.setVisibility(View.VISIBLE);
-            empty.setErrorType(3);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setNoDataContent("数据加载出错了，请重试~");
             empty.setOnLayoutClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NETWORK_LOADING);
                     mPresenter.getListMess("1", rows);
                 }
             });
