@@ -30,6 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class KbTest extends AppTest {
 
+    /**
+     * Opens the category menu and lets the level requests that opening sends finish, so that the
+     * answer to a later tap is the last to reach the second level.
+     */
+    private PopupWindow openMenu(MainActivity main) {
+        click(main, R.id.txt_menu);
+        settle();
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
     @Test
     public void tabsShowRecommendAndCategoryListsAndRowOpensArticle() {
         MainActivity main = kbTab();
@@ -53,8 +63,7 @@ public class KbTest extends AppTest {
     @Test
     public void menuOpensTheListOfASecondLevelCategory() {
         MainActivity main = kbTab();
-        click(main, R.id.txt_menu);
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        PopupWindow popup = openMenu(main);
         ListView one = popup.getContentView().findViewById(R.id.list_one);
         ListView two = popup.getContentView().findViewById(R.id.list_two);
         waitUntil("both levels", () -> text(one).equals("网络设备\n打印设备\n电脑终端\n")
@@ -75,8 +84,7 @@ public class KbTest extends AppTest {
     @Test
     public void aCategoryPageThatFailsToLoadIsAskedAgain() {
         MainActivity main = kbTab();
-        click(main, R.id.txt_menu);
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        PopupWindow popup = openMenu(main);
         ListView one = popup.getContentView().findViewById(R.id.list_one);
         ListView two = popup.getContentView().findViewById(R.id.list_two);
         waitUntil("level one", () -> text(one).equals("网络设备\n打印设备\n电脑终端\n"));
@@ -106,8 +114,7 @@ public class KbTest extends AppTest {
         MainActivity main = kbTab();
         settle();
         StubServer.setDown(true);
-        click(main, R.id.txt_menu);
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        PopupWindow popup = openMenu(main);
         ListView one = popup.getContentView().findViewById(R.id.list_one);
         ListView two = popup.getContentView().findViewById(R.id.list_two);
         waitUntil("both levels", () -> text(one).equals("网络设备\n打印设备\n电脑终端\n")
