@@ -29,8 +29,7 @@ public class OrderListTest extends AppTest {
     @Test
     public void homeListShowsOpenOrdersAndARowOpensTheDetail() {
         signIn();
-        MainActivity main = launch(MainActivity.class);
-        View home = tab(main, 0);
+        View home = homeTab();
         RecyclerView list = rows(home, 10);
         assertEquals("16", ((TextView) home.findViewById(R.id.txt_no_fix)).getText().toString());
         String first = text(row(list, 0));
@@ -42,8 +41,7 @@ public class OrderListTest extends AppTest {
     @Test
     public void aRowsButtonAcceptsAnOrderWaitingForIt() {
         signIn();
-        MainActivity main = launch(MainActivity.class);
-        View home = tab(main, 0);
+        View home = homeTab();
         RecyclerView list = rows(home, 10);
         TextView operate = (TextView) row(list, 0).findViewById(R.id.txt_operate);
         assertEquals(View.VISIBLE, operate.getVisibility());
@@ -60,8 +58,7 @@ public class OrderListTest extends AppTest {
     @Test
     public void homeListAppendsPagesUntilTheLastAndStartsAgainAfterARefreshOrAFilter() {
         signIn();
-        MainActivity main = launch(MainActivity.class);
-        View home = tab(main, 0);
+        View home = homeTab();
         RecyclerView list = rows(home, 10);
         failedPageAskedAgain(list);
         rows(home, 16);
@@ -85,8 +82,7 @@ public class OrderListTest extends AppTest {
     @Test
     public void anEmptiedLaterHomePageOffersARetryThatStartsAgain() {
         signIn();
-        MainActivity main = launch(MainActivity.class);
-        View home = tab(main, 0);
+        View home = homeTab();
         RecyclerView list = rows(home, 10);
         RetrofitHelper server = new RetrofitHelper();
         for (String id : new String[]{"1001", "1002", "1003", "1004"}) {
@@ -110,8 +106,7 @@ public class OrderListTest extends AppTest {
         for (String id : new String[]{"1011", "1012", "1013"}) {
             server.confirmArrive(id).blockingFirst();
         }
-        MainActivity main = launch(MainActivity.class);
-        View home = tab(main, 0);
+        View home = homeTab();
         rows(home, 10);
         filter(home, "已出发");
         EmptyLayout empty = (EmptyLayout) home.findViewById(R.id.empty);
@@ -153,6 +148,11 @@ public class OrderListTest extends AppTest {
             assertTrue(text(row(rows(done, 5), i)).contains("服务已完成"));
         }
         failedPull(done, refresh);
+    }
+
+    /** The home tab of a newly started main screen. */
+    private static View homeTab() {
+        return tab(launch(MainActivity.class), 0);
     }
 
     private static View tab(MainActivity main, int i) {
